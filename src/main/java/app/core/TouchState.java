@@ -1,0 +1,45 @@
+package app.core;
+
+import com.badlogic.gdx.Gdx;
+
+public final class TouchState {
+
+    private static boolean touched;
+    private static boolean justTouched;
+
+    /**
+     * Call once per frame before actors query touch. The two flags are cached here, while the
+     * coordinates below are read live.
+     */
+    public static void update() {
+
+        touched = Gdx.d.c();
+        justTouched = Gdx.d.e();
+
+    }
+
+    public static float getTouchX() {
+        return Gdx.d.getX();
+    }
+
+    public static float getTouchY() {
+        return Gdx.d.getY();
+    }
+
+    public static boolean isTouched() {
+        return touched;
+    }
+
+    public static boolean isJustTouched() {
+        return justTouched;
+    }
+
+    /**
+     * Lets the first handler consume a tap, so later isJustTouchedOn checks this frame return
+     * false.
+     */
+    public static void clearJustTouched() {
+        justTouched = false;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.scene;
+
+import app.core.DesignMetrics;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+public class ParticleActor extends SceneActor {
+
+    private ParticleEffect effect;
+
+    /**
+     * The passed preset itself is scaled and run. Example: DESIGN_WIDTH 640 and pScale 2 give a
+     * factor of 1.
+     */
+    public ParticleActor(ParticleEffect pPreset, float pScale) {
+
+        effect = pPreset;
+        effect.c(
+                (DesignMetrics.DESIGN_WIDTH / 1280f) * pScale);
+
+        effect.l();
+
+    }
+
+    @Override
+    public void act() {
+
+        super.act();
+        // Fixed step per act call, independent of frame time. With SCALE 1 each call advances 1/60
+        // s.
+        effect.d(DesignMetrics.SCALE * (1 / 60f));
+
+        if (effect.k()) {
+            markFinished();
+        }
+
+    }
+
+    @Override
+    public void drawWithEffects(SpriteBatch pBatch) {
+
+        super.drawWithEffects(pBatch);
+
+        // Centred on the actor, with y flipped against the design height rather than the screen
+        // height.
+        effect.a(
+                getCenterX(),
+                DesignMetrics.DESIGN_HEIGHT - getCenterY());
+
+        effect.a(pBatch);
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.tile.teleport;
+
+import app.core.DesignMetrics;
+import com.dalvatix.candy_match.graphics.CandyRegions;
+import game.candy.actor.BoardSlot;
+import game.candy.actor.CandyActor;
+
+public class TeleportExit extends CandyActor {
+    /**
+     * Decreases by the design scale on each act() call, so at scale 1 the label flips every 30
+     * calls.
+     */
+    private float timer = 30;
+
+    public TeleportExit(CandyActor pad, int row, int column) {
+        setScoreStep(2);
+        setCell(row, column);
+        setRegionScaled(CandyRegions.labelExit, 0.75f);
+        setColorHex(0xFF9999FF);
+        setOffset(0f, -0.45f);
+        this.enabled = false;
+
+        // The exit keeps the pad as next, which links the pair from this side.
+        this.next = pad;
+        this.dirty = true;
+        this.showing = true;
+        this.visible2 = true;
+    }
+
+    @Override
+    public void act() {
+        super.act();
+        timer -= DesignMetrics.scale;
+        if(timer <= 0){
+            // Regions are compared by reference, so any other region goes to labelExit on the next
+            // flip.
+            setRegion(getRegion() == CandyRegions.labelExit
+                    ? CandyRegions.labelBack
+                    : CandyRegions.labelExit
+            );
+            timer = 30;
+        }
+    }
+
+    @Override
+    protected void onBounds(BoardSlot slot) {
+        setRotationFor(slot.getSlot(), 1, 0.45f);
+    }
+
+    @Override
+    protected void onCount(int i) {
+        setRotationFor(i, 1, 0.45f);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvatix.candy_match.view.board.candy.falling;
+
+import com.dalvatix.candy_match.graphics.CandyRegions;
+import game.candy.actor.Bounds;
+
+public class FallingCandyLeft extends FallingCandyBase {
+
+    public FallingCandyLeft(){
+
+        // Uses the same half-scale region as the right piece, mirrored vertically.
+        setRegionScaled(CandyRegions.labelPlay, 0.5f);
+        setScaleYOnly(-1);
+        // Applies the count-0 rotation at once, so the piece is angled before any count arrives.
+        onCount(0);
+        scoreStep = 101;
+        visible2 = true;
+    }
+
+    @Override
+    protected void onBounds(Bounds value){
+        setRotationFor(value.getCount(), 0, 0.45f);
+    }
+
+    @Override
+    protected void onCount(int value){
+        setRotationFor(value, 0, 0.45f);
+    }
+}

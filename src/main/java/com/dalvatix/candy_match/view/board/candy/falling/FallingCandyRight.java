@@ -1,0 +1,26 @@
+package com.dalvatix.candy_match.view.board.candy.falling;
+
+import com.dalvatix.candy_match.graphics.CandyRegions;
+import game.candy.actor.Bounds;
+
+public class FallingCandyRight extends FallingCandyBase {
+
+    public FallingCandyRight(){
+
+        // Same region and scale as the left piece, but not mirrored.
+        setRegionScaled(CandyRegions.labelPlay, 0.5f);
+        scoreStep = 100;
+        visible2 = true;
+    }
+
+    @Override
+    protected void onBounds(Bounds value){
+        // Differs from the left piece only in the second argument, 1 instead of 0.
+        setRotationFor(value.getCount(), 1, 0.45f);
+    }
+
+    @Override
+    protected void onCount(int value){
+        setRotationFor(value, 1, 0.45f);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalvatix.candy_match.view.menu.buttons.settings;
+
+import com.dalvatix.candy_match.assets.SoundManager;
+import com.dalvatix.candy_match.graphics.Textures;
+import game.effects.text.TextEffect;
+
+public class SoundToggleButton extends TextEffect {
+
+    public SoundToggleButton(){
+        refreshIcon();
+    }
+
+    private void refreshIcon(){
+        setRegion(Textures.musicButton);
+
+        // Reduced alpha marks music as off.
+        if(SoundManager.isMusicEnabled()) setAlpha(1f); else setAlpha(0.65f);
+    }
+
+    @Override
+    protected void actSelf(){
+
+    }
+
+    @Override
+    public void act(){
+        super.act();
+
+        // Flips the setting, then refreshes so the alpha matches the new state.
+        if(actChildren()){
+
+            if(SoundManager.isMusicEnabled()){
+                SoundManager.setMusicEnabled(false, true);
+            }else{
+                SoundManager.setMusicEnabled(true, true);
+            }
+
+            refreshIcon();
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package game.effects.scale;
+
+import app.core.DesignMetrics;
+import app.scene.SceneActor;
+import game.effects.text.TextEffect;
+import com.dalvatix.candy_match.assets.Fonts;
+import com.dalvatix.candy_match.graphics.Textures;
+import com.dalvatix.candy_match.ui.text.WrappedLabel;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Phase 0 fades in, 1 holds and watches the attached button, 2 fades out and marks finished. size
+ * is the dim target EffectManager reads through actSelf.
+ */
+public abstract class ScaleEffect extends SceneActor {
+    private int phase = 0;
+    private float size = 0.5f;
+    protected TextEffect text;
+
+    public ScaleEffect(TextureRegion region, float relativeWidth, float relativeHeight) {
+        setRegion(region);
+        fitInto(relativeWidth, relativeHeight);
+        setRelativeCenter(0.5f, 0.5f);
+        setAlpha(0);
+    }
+
+    public ScaleEffect() {
+        setToDesignSize();
+        setRelativeCenter(0.5f, 0.5f);
+        setAlpha(0);
+    }
+
+    /**
+     * Phase 1 and onGrown start only when the alpha reads exactly 1 after the increment.
+     */
+    private void growStep() {
+        if (getAlpha() <= 1) {
+            setAlpha(getAlpha() + 0.07f * DesignMetrics.scale);
+            if (getAlpha() == 1) {
+                onGrown();
+                phase = 1;
+            }
+        }
+    }
+
+    private void shrinkStep() {
+        if (getAlpha() > 0) {
+            setAlpha(getAlpha() - 0.07f * DesignMetrics.scale);
+            if (getAlpha() == 0) {
+                markFinished();
+            }
+        }
+    }
+
+    protected void onGrown() {
+    }
+
+    @Override
+    public void act() {
+        super.act();
+        switch (phase) {
+            case 0: growStep(); break;
+            case 1: onHold(); updateAttachedText(); break;
+            case 2: shrinkStep(); break;
+        }
+    }
+
+    /**
+     * Switches to the fade-out phase; applyShader calls it by default, so a tap on the attached
+     * button closes the effect.
+     */
+    protected void actChildren() {
+        phase = 2;
+    }
+
+    public float actSelf() {
+        return size;
+    }
+
+    protected abstract void onHold();
+    protected void applyShader() { actChildren(); }
+
+    protected void updateAttachedText() {
+        if (text != null && text.actChildren()) {
+            applyShader();
+        }
+    }
+
+    /**
+     * Replaces any earlier button; only the latest one is watched.
+     */
+    protected void attachRegion(float scale, float relativeX, float relativeY) {
+        text = new TextEffect(Textures.popupButton);
+        addChild(text);
+        text.setWidthKeepAspect(scale);
+        text.setRelativeCenter(relativeX, relativeY);
+    }
+
+    /**
+     * The label goes into a local variable, so it is not watched for taps.
+     */
+    protected void attachLabel(String scaleStageMessage, float relativeY) {
+        SceneActor text = new WrappedLabel(Fonts.mediumFont, scaleStageMessage, getWidth()*0.85f);
+        addChild(text);
+        text.setRelativeCenter(0.5f, relativeY);
+    }
+
+    /**
+     * Sets the dim target, not the actor's dimensions.
+     */
+    protected void setSize(float size) {
+        this.size = size;
+    }
+
+    protected void attachFontLabel(String message, float relativeY, BitmapFont font) {
+        SceneActor text = new WrappedLabel(font, message, getWidth()*0.85f);
+        addChild(text);
+        text.setRelativeCenter(0.5f, relativeY);
+    }
+}
