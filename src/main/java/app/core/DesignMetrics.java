@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Set these before sizing any actor. Unparented actors measure relative sizes against DESIGN_WIDTH
- * and DESIGN_HEIGHT.
+ * Set these before sizing any actor. Unparented actors measure relative sizes against designWidth
+ * and designHeight.
  */
 public class DesignMetrics {
 
-    public static int DESIGN_WIDTH;
-    public static int DESIGN_HEIGHT;
-    public static float SCALE = 1;
+    public static int designWidth;
+    public static int designHeight;
+    public static float scale = 1;
 
 }

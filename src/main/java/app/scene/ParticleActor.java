@@ -16,7 +16,7 @@ public class ParticleActor extends SceneActor {
 
         effect = pPreset;
         effect.c(
-                (DesignMetrics.DESIGN_WIDTH / 1280f) * pScale);
+                (DesignMetrics.designWidth / 1280f) * pScale);
 
         effect.l();
 
@@ -28,7 +28,7 @@ public class ParticleActor extends SceneActor {
         super.act();
         // Fixed step per act call, independent of frame time. With SCALE 1 each call advances 1/60
         // s.
-        effect.d(DesignMetrics.SCALE * (1 / 60f));
+        effect.d(DesignMetrics.scale * (1 / 60f));
 
         if (effect.k()) {
             markFinished();
@@ -45,7 +45,7 @@ public class ParticleActor extends SceneActor {
         // height.
         effect.a(
                 getCenterX(),
-                DesignMetrics.DESIGN_HEIGHT - getCenterY());
+                DesignMetrics.designHeight - getCenterY());
 
         effect.a(pBatch);
 

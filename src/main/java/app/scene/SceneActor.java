@@ -5,7 +5,6 @@ import app.core.DesignMetrics;
 import app.core.GameUtils;
 import app.core.TouchState;
 import game.candy.actor.CandyActor;
-import app.core.game.util.geom.Bounds;
 import com.dalvatix.candy_match.assets.Shaders;
 import com.dalvatix.candy_match.effects2.ShaderEffect;
 import com.dalvatix.candy_match.ui.text.BitmapLabel;
@@ -56,7 +55,7 @@ public class SceneActor {
     private int srcBlend = 770;
     private int dstBlend = 771;
     private boolean clipping = false;
-    private Bounds clipBounds = null;
+    private Rectangle clipBounds = null;
 
     public SceneActor(TextureRegion pRegion) {
 
@@ -78,7 +77,7 @@ public class SceneActor {
      */
     public boolean isOffScreen() {
         return !GameUtils.rectsOverlap(getAbsoluteX(), getAbsoluteY(), getWidth(), getHeight(),
-                0, 0, DesignMetrics.DESIGN_WIDTH, DesignMetrics.DESIGN_HEIGHT);
+                0, 0, DesignMetrics.designWidth, DesignMetrics.designHeight);
     }
 
     public void clearRegion() {
@@ -141,7 +140,7 @@ public class SceneActor {
 
         Color color = new Color(pHex);
 
-        setColorRGBA(color.I, color.J, color.K, color.L);
+        setColorRGBA(color.r, color.g, color.b, color.a);
 
     }
 
@@ -289,7 +288,7 @@ public class SceneActor {
     }
 
     public float getReferenceHeight() {
-        return hasParent() ? parent.getHeight() : DesignMetrics.DESIGN_HEIGHT;
+        return hasParent() ? parent.getHeight() : DesignMetrics.designHeight;
     }
 
     /**
@@ -299,9 +298,9 @@ public class SceneActor {
     protected void drawRegion(SpriteBatch pBatch) {
 
         // Actor coordinates grow downwards, the batch's upwards
-        pBatch.a(region,
+        pBatch.draw(region,
                 getAbsoluteX(),
-                Gdx.b.getHeight() - (getAbsoluteY() + getHeight()),
+                Gdx.graphics.getHeight() - (getAbsoluteY() + getHeight()),
                 originX * width,
                 originY * height,
                 width,
@@ -313,7 +312,7 @@ public class SceneActor {
     }
 
     public float getReferenceWidth() {
-        return hasParent() ? parent.getWidth() : DesignMetrics.DESIGN_WIDTH;
+        return hasParent() ? parent.getWidth() : DesignMetrics.designWidth;
     }
 
     public void translateY(float pY) {
@@ -334,7 +333,7 @@ public class SceneActor {
 
     }
 
-    public void setClipBounds(Bounds clipBounds) {
+    public void setClipBounds(Rectangle clipBounds) {
         this.clipBounds = clipBounds;
     }
 
@@ -397,33 +396,33 @@ public class SceneActor {
      */
     public void draw(SpriteBatch pBatch) {
 
-        Color oldColor = pBatch.g();
+        Color oldColor = pBatch.getColor();
 
-        float origR = oldColor.I;
-        float origG = oldColor.J;
-        float origB = oldColor.K;
-        float origA = oldColor.L;
+        float origR = oldColor.r;
+        float origG = oldColor.g;
+        float origB = oldColor.b;
+        float origA = oldColor.a;
 
-        pBatch.a(colorR * origR,
+        pBatch.setColor(colorR * origR,
                 colorG * origG,
                 colorB * origB,
                 alpha * origA);
 
         // At the end blending goes back to 770/771, not to whatever the batch had before.
-        pBatch.a(srcBlend, dstBlend);
+        pBatch.setBlendFunction(srcBlend, dstBlend);
 
         Rectangle scissors = null;
         if (clipping) {
             // Flush so that sprites already queued are drawn under the scissor state they were
             // queued with. The same holds for every flush below.
             pBatch.flush();
-            scissors = ScissorStack.a();
+            scissors = ScissorStack.popScissors();
         }
 
         boolean clip = false;
         if (clipBounds != null) {
             pBatch.flush();
-            clip = ScissorStack.a(clipBounds);
+            clip = ScissorStack.pushScissors(clipBounds);
         }
 
         drawOverlays(pBatch);
@@ -432,16 +431,16 @@ public class SceneActor {
 
         if (clipBounds != null && clip) {
             pBatch.flush();
-            ScissorStack.a();
+            ScissorStack.popScissors();
         }
 
         if (clipping && scissors != null) {
             pBatch.flush();
-            ScissorStack.a(scissors);
+            ScissorStack.pushScissors(scissors);
         }
 
-        pBatch.a(770, 771);
-        pBatch.a(origR, origG, origB, origA);
+        pBatch.setBlendFunction(770, 771);
+        pBatch.setColor(origR, origG, origB, origA);
 
     }
 
@@ -464,13 +463,13 @@ public class SceneActor {
 
         if (parent == null) {
 
-            setWidth(pWidth * DesignMetrics.DESIGN_WIDTH);
-            setHeight((getWidth() * getRegion().a()) / getRegion().b());
+            setWidth(pWidth * DesignMetrics.designWidth);
+            setHeight((getWidth() * getRegion().getRegionHeight()) / getRegion().getRegionWidth());
 
         } else {
 
             setWidth(pWidth * parent.getWidth());
-            setHeight((getWidth() * getRegion().a()) / getRegion().b());
+            setHeight((getWidth() * getRegion().getRegionHeight()) / getRegion().getRegionWidth());
 
         }
 
@@ -532,12 +531,12 @@ public class SceneActor {
 
         if (parent == null) {
 
-            setHeight(pHeight * DesignMetrics.DESIGN_HEIGHT);
-            setWidth((getHeight() * getRegion().b()) / getRegion().a());
+            setHeight(pHeight * DesignMetrics.designHeight);
+            setWidth((getHeight() * getRegion().getRegionWidth()) / getRegion().getRegionHeight());
         } else {
 
             setHeight(pHeight * parent.getHeight());
-            setWidth((getHeight() * getRegion().b()) / getRegion().a());
+            setWidth((getHeight() * getRegion().getRegionWidth()) / getRegion().getRegionHeight());
         }
 
     }
@@ -629,17 +628,17 @@ public class SceneActor {
 
         if (shader != null || !visible) {
 
-            pBatch.f();
+            pBatch.end();
 
             if (!visible)
-                pBatch.d();
+                pBatch.disableBlending();
 
             if (shader != null) {
-                pBatch.a(shader);
+                pBatch.setShader(shader);
                 applyShader();
             }
 
-            pBatch.b();
+            pBatch.begin();
 
         }
 
@@ -648,16 +647,16 @@ public class SceneActor {
 
         if (shader != null || !visible) {
 
-            pBatch.f();
+            pBatch.end();
 
             if (!visible)
-                pBatch.e();
+                pBatch.enableBlending();
 
             if (shader != null) {
-                pBatch.a(Shaders.defaultShader);
+                pBatch.setShader(Shaders.defaultShader);
             }
 
-            pBatch.b();
+            pBatch.begin();
 
         }
 
@@ -693,8 +692,8 @@ public class SceneActor {
 
     public void setToDesignSize() {
 
-        setWidth(DesignMetrics.DESIGN_WIDTH);
-        setHeight(DesignMetrics.DESIGN_HEIGHT);
+        setWidth(DesignMetrics.designWidth);
+        setHeight(DesignMetrics.designHeight);
 
     }
 
@@ -704,13 +703,13 @@ public class SceneActor {
      */
     private void applyShader() {
 
-        shader.j();
+        shader.begin();
 
         // Region texture coordinates for the shader
-        setShaderUniform("u_u1", getRegion().f());
-        setShaderUniform("u_u2", getRegion().g());
-        setShaderUniform("u_v1", getRegion().h());
-        setShaderUniform("u_v2", getRegion().i());
+        setShaderUniform("u_u1", getRegion().getU());
+        setShaderUniform("u_u2", getRegion().getU2());
+        setShaderUniform("u_v1", getRegion().getV());
+        setShaderUniform("u_v2", getRegion().getV2());
 
         if (effect != null) {
             effect.update();
@@ -718,7 +717,7 @@ public class SceneActor {
 
         applyCustomUniforms();
 
-        shader.l();
+        shader.end();
 
     }
 
@@ -730,7 +729,7 @@ public class SceneActor {
     }
 
     protected void setShaderUniform(String pLocation, float pFloat) {
-        shader.a(shader.c(pLocation), pFloat);
+        shader.setUniformf(shader.getUniformLocation(pLocation), pFloat);
     }
 
     private void actSelf() {

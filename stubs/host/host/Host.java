@@ -1,0 +1,167 @@
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.dalvatix.candy_match.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the phone that hosts the game: it starts MainActivity under Robolectric, plays the
+ * GL thread on a driver stand-in (no pixels are drawn), feeds touches and frames, answers the
+ * activity results of the sign-in and billing stand-ins, and prints the screen as text.
+ * Script words: "tap X Y", "drag X1 Y1 X2 Y2", "wait N" (frames), "back" (pause and resume).
+ */
+public class Host {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    private final AndroidGraphics graphics;
+    private final GL10 gl10;
+    /** Answer of the sign-in stand-in: true signs in, false cancels. */
+    public boolean signInAccepted = true;
+
+    public Host() {
+        // The phone's decoder: every sound and music file plays as one second of audio.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class);
+        activity = controller.get();
+        stubs.Device.attach(activity);
+        controller.setup();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        gl10 = (GL10) FakeGL.create(GL10.class);
+        graphics.onSurfaceCreated(gl10, null);
+        graphics.setGL20((GL20) FakeGL.create(GL20.class));
+        graphics.onSurfaceChanged(gl10, 720, 1280);
+    }
+
+    /** Runs n frames, answering any activity the game started for a result. */
+    public Host frames(int n) {
+        for (int i = 0; i < n; i++) {
+            graphics.onDrawFrame(gl10);
+            shadowOf(Looper.getMainLooper()).idle();
+            answerResults();
+        }
+        return this;
+    }
+
+    private void answerResults() {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        if (started != null) {
+            Intent data = stubs.Device.answer(started.requestCode, started.intent, signInAccepted);
+            shadow.receiveResult(started.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        }
+        ShadowActivity.IntentSenderRequest sent = shadow.getLastIntentSenderRequest();
+        if (sent != null && sent != lastSent) {
+            lastSent = sent;
+            Intent data = stubs.Device.answer(sent.requestCode, sent.fillInIntent, true);
+            shadow.callOnActivityResult(sent.requestCode, Activity.RESULT_OK, data);
+        }
+    }
+
+    private ShadowActivity.IntentSenderRequest lastSent;
+
+    private void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        graphics.getView().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    public Host tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return frames(2);
+    }
+
+    public Host drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        frames(2);
+        for (int i = 1; i <= 4; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+            frames(1);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        return frames(2);
+    }
+
+    /** Runs a script such as "wait 300 tap 360 900 wait 60". */
+    public Host run(String script) {
+        String[] w = script.trim().split("\\s+");
+        for (int i = 0; i < w.length; i++) {
+            switch (w[i]) {
+                case "tap": tap(f(w[++i]), f(w[++i])); break;
+                case "drag": drag(f(w[++i]), f(w[++i]), f(w[++i]), f(w[++i])); break;
+                case "wait": frames(Integer.parseInt(w[++i])); break;
+                case "back": controller.pause().stop(); controller.restart().resume(); break;
+                case "": break;
+                default: throw new IllegalArgumentException("unknown script word " + w[i]);
+            }
+        }
+        return this;
+    }
+
+    private static float f(String s) {
+        return Float.parseFloat(s);
+    }
+
+    /** The screen and the queued popups and effects, one drawn actor a line. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Object manager = get(null, "game.ui.ScreenManager", "instance");
+        out.append("screen:\n");
+        dump(out, get(manager, "game.ui.ScreenManager", "currentScreen"), 1);
+        Object effects = get(null, "game.effects.EffectManager", "instance");
+        if (effects != null) {
+            out.append("popups:\n");
+            for (Object e : (List<?>) get(effects, "game.effects.EffectManager", "scaleEffects")) dump(out, e, 1);
+            out.append("effects:\n");
+            for (Object e : (List<?>) get(effects, "game.effects.EffectManager", "sprites")) dump(out, e, 1);
+        }
+        return out.toString();
+    }
+
+    private void dump(StringBuilder out, Object o, int depth) {
+        if (o == null) return;
+        app.scene.SceneActor a = (app.scene.SceneActor) o;
+        Object text = o instanceof com.dalvatix.candy_match.ui.text.BitmapLabel
+                ? get(o, "com.dalvatix.candy_match.ui.text.BitmapLabel", "text") : null;
+        if (a.getRegion() != null || text != null || depth == 1) {
+            out.append("  ".repeat(depth)).append(o.getClass().getSimpleName())
+                    .append(String.format(" [%.0f,%.0f %.0fx%.0f]", a.getAbsoluteX(), a.getAbsoluteY(), a.getWidth(), a.getHeight()));
+            if (a.getAlpha() < 0.01f) out.append(" hidden");
+            if (text != null && !text.toString().isEmpty()) out.append(" \"").append(text).append('"');
+            out.append('\n');
+        }
+        for (String list : new String[]{"overlays", "children"})
+            for (Object c : (List<?>) get(o, "app.scene.SceneActor", list)) dump(out, c, depth + 1);
+    }
+
+    static Object get(Object o, String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
