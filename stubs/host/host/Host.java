@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,7 +43,10 @@ public class Host {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(MainActivity.class);
         activity = controller.get();
-        stubs.Device.attach(activity);
+        // The Play store's billing service answers the game's bind request.
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName("com.android.vending", "BillingService"), stubs.BillingServiceStub.binder(activity));
         controller.setup();
         graphics = (AndroidGraphics) activity.getGraphics();
         gl10 = (GL10) FakeGL.create(GL10.class);
@@ -65,18 +69,25 @@ public class Host {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started != null) {
-            Intent data = stubs.Device.answer(started.requestCode, started.intent, signInAccepted);
+            Intent data = answer(started.requestCode, started.intent, signInAccepted);
             shadow.receiveResult(started.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         }
         ShadowActivity.IntentSenderRequest sent = shadow.getLastIntentSenderRequest();
         if (sent != null && sent != lastSent) {
             lastSent = sent;
-            Intent data = stubs.Device.answer(sent.requestCode, sent.fillInIntent, true);
+            Intent data = answer(sent.requestCode, sent.fillInIntent, true);
             shadow.callOnActivityResult(sent.requestCode, Activity.RESULT_OK, data);
         }
     }
 
     private ShadowActivity.IntentSenderRequest lastSent;
+
+    /** The sign-in stand-in answers request 1001, the billing stand-in a purchase (1735). */
+    private static Intent answer(int requestCode, Intent request, boolean accepted) {
+        if (requestCode == 1001) return accepted ? stubs.SignInStub.resultFor(request) : null;
+        if (requestCode == 1735) return stubs.BillingServiceStub.resultFor(request);
+        return null;
+    }
 
     private void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
@@ -121,6 +132,31 @@ public class Host {
 
     private static float f(String s) {
         return Float.parseFloat(s);
+    }
+
+    /** Taps the centre of an actor, given in design units (the surface size). */
+    public Host tap(app.scene.SceneActor a) {
+        return tap(a.getAbsoluteX() + a.getWidth() / 2, a.getAbsoluteY() + a.getHeight() / 2);
+    }
+
+    /** The first actor of the given class on the screen or in the popups, or null. */
+    public <T> T find(Class<T> type) {
+        java.util.ArrayList<Object> all = new java.util.ArrayList<>();
+        Object effects = get(null, "game.effects.EffectManager", "instance");
+        if (effects != null) collect(all, (List<?>) get(effects, "game.effects.EffectManager", "scaleEffects"));
+        Object manager = get(null, "game.ui.ScreenManager", "instance");
+        if (manager != null) collect(all, java.util.Collections.singletonList(get(manager, "game.ui.ScreenManager", "currentScreen")));
+        for (Object o : all) if (type.isInstance(o)) return type.cast(o);
+        return null;
+    }
+
+    private void collect(List<Object> all, List<?> actors) {
+        for (Object o : actors) {
+            if (o == null) continue;
+            all.add(o);
+            collect(all, (List<?>) get(o, "app.scene.SceneActor", "overlays"));
+            collect(all, (List<?>) get(o, "app.scene.SceneActor", "children"));
+        }
     }
 
     /** The screen and the queued popups and effects, one drawn actor a line. */

@@ -52,7 +52,7 @@ public final class GameUtils {
      * still hits.
      */
     public static boolean touchHitsRect(float rectX, float rectY, float rectW, float rectH) {
-        return rectsOverlap(rectX, rectY, rectW, rectH, Gdx.d.getX(), Gdx.d.getY(), 1f, 1f);
+        return rectsOverlap(rectX, rectY, rectW, rectH, Gdx.input.getX(), Gdx.input.getY(), 1f, 1f);
     }
 
 }

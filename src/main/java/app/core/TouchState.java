@@ -13,17 +13,17 @@ public final class TouchState {
      */
     public static void update() {
 
-        touched = Gdx.d.c();
-        justTouched = Gdx.d.e();
+        touched = Gdx.input.isTouched();
+        justTouched = Gdx.input.justTouched();
 
     }
 
     public static float getTouchX() {
-        return Gdx.d.getX();
+        return Gdx.input.getX();
     }
 
     public static float getTouchY() {
-        return Gdx.d.getY();
+        return Gdx.input.getY();
     }
 
     public static boolean isTouched() {

@@ -1,12 +1,11 @@
 package app.scene;
 
-import b.c.a.a_2;
-import b.c.a.d_2;
-import b.c.a.e_2;
-import b.c.a.q;
-import b.c.a.r;
-import b.c.a.u;
-import b.c.a.v;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import com.dalvatix.candy_match.assets.AnimationAssets;
 import com.badlogic.gdx.Gdx;
@@ -20,11 +19,11 @@ import com.badlogic.gdx.utils.Array;
  */
 public class AnimatedActor extends SceneActor {
 
-    private e_2 skeleton;
-    private d_2 animationState;
-    private q root;
-    private v renderer;
-    private r skeletonData;
+    private AnimationStateData skeleton;
+    private AnimationState animationState;
+    private Skeleton root;
+    private SkeletonRenderer renderer;
+    private SkeletonData skeletonData;
     private PolygonSpriteBatch batch;
     private String animationName = "animation";
     private boolean stopped = false;
@@ -40,24 +39,24 @@ public class AnimatedActor extends SceneActor {
      */
     private void rebuildSkeleton() {
 
-        skeleton = new e_2(skeletonData);
+        skeleton = new AnimationStateData(skeletonData);
         applyMixes();
-        animationState = new d_2(skeleton);
-        animationState.a(0, animationName, true);
+        animationState = new AnimationState(skeleton);
+        animationState.setAnimation(0, animationName, true);
 
     }
 
     // Sets a 0.2 s mix between every pair of animations, both ways
     private void applyMixes() {
 
-        Array bones = skeleton.a().a();
+        Array bones = skeleton.getSkeletonData().getAnimations();
 
         // n entries give n(n-1) mixes, e.g. 3 give 6.
-        for (int i = 0; i < bones.b - 1; i++) {
+        for (int i = 0; i < bones.size - 1; i++) {
 
-            for (int j = i + 1; j < bones.b; j++) {
-                skeleton.a(((a_2) bones.get(i)).b(), ((a_2) bones.get(j)).b(), 0.2f);
-                skeleton.a(((a_2) bones.get(j)).b(), ((a_2) bones.get(i)).b(), 0.2f);
+            for (int j = i + 1; j < bones.size; j++) {
+                skeleton.setMix(((Animation) bones.get(i)).getName(), ((Animation) bones.get(j)).getName(), 0.2f);
+                skeleton.setMix(((Animation) bones.get(j)).getName(), ((Animation) bones.get(i)).getName(), 0.2f);
             }
 
         }
@@ -82,7 +81,7 @@ public class AnimatedActor extends SceneActor {
 
         super.setWidth(getDataWidth() * scale);
 
-        root.c().b(scale);
+        root.getRootBone().setScale(scale);
         reloadSkeleton();
 
     }
@@ -96,7 +95,7 @@ public class AnimatedActor extends SceneActor {
 
         super.setHeight(getDataHeight() * scale);
 
-        root.c().b(scale);
+        root.getRootBone().setScale(scale);
         reloadSkeleton();
 
     }
@@ -105,18 +104,18 @@ public class AnimatedActor extends SceneActor {
 
         animationName = pAnimationName;
 
-        renderer = new u();
-        renderer.a(true);
+        renderer = new SkeletonRenderer();
+        renderer.setPremultipliedAlpha(true);
 
         batch = new PolygonSpriteBatch();
 
         skeletonData = AnimationAssets.getAnimation(pAnimationID);
-        root = new q(skeletonData);
+        root = new Skeleton(skeletonData);
 
         // The super setters size the actor at data scale without the rescale and rebuild the
         // overrides do. The skeleton is built once, below.
-        super.setWidth(skeletonData.f());
-        super.setHeight(skeletonData.c());
+        super.setWidth(skeletonData.getWidth());
+        super.setHeight(skeletonData.getHeight());
 
         rebuildSkeleton();
 
@@ -128,12 +127,12 @@ public class AnimatedActor extends SceneActor {
         // frame.
         if (!stopped) {
 
-            animationState.a(Gdx.b.d());
-            animationState.a(root);
+            animationState.update(Gdx.graphics.getDeltaTime());
+            animationState.apply(root);
 
         }
 
-        root.e();
+        root.updateWorldTransform();
 
     }
 
@@ -151,11 +150,11 @@ public class AnimatedActor extends SceneActor {
     }
 
     public float getDataHeight() {
-        return skeletonData != null ? skeletonData.c() : 0;
+        return skeletonData != null ? skeletonData.getHeight() : 0;
     }
 
     public float getDataWidth() {
-        return skeletonData != null ? skeletonData.f() : 0;
+        return skeletonData != null ? skeletonData.getWidth() : 0;
     }
 
     @Override
@@ -171,18 +170,18 @@ public class AnimatedActor extends SceneActor {
 
         // The scene batch is bracketed so the animation can draw through its own batch. y is
         // flipped as in drawRegion.
-        pBatch.f();
+        pBatch.end();
 
-        root.a(pBatch.g());
-        root.a(getAbsoluteX());
-        root.b(Gdx.b.getHeight() - (getAbsoluteY() + getHeight()));
-        root.c().a(getRotation());
+        root.setColor(pBatch.getColor());
+        root.setX(getAbsoluteX());
+        root.setY(Gdx.graphics.getHeight() - (getAbsoluteY() + getHeight()));
+        root.getRootBone().setRotation(getRotation());
 
-        batch.b();
-        renderer.a(batch, root);
-        batch.c();
+        batch.begin();
+        renderer.draw(batch, root);
+        batch.end();
 
-        pBatch.b();
+        pBatch.begin();
 
     }
 

@@ -9,16 +9,16 @@ public class ParticleActor extends SceneActor {
     private ParticleEffect effect;
 
     /**
-     * The passed preset itself is scaled and run. Example: DESIGN_WIDTH 640 and pScale 2 give a
+     * The passed preset itself is scaled and run. Example: designWidth 640 and pScale 2 give a
      * factor of 1.
      */
     public ParticleActor(ParticleEffect pPreset, float pScale) {
 
         effect = pPreset;
-        effect.c(
+        effect.scaleEffect(
                 (DesignMetrics.designWidth / 1280f) * pScale);
 
-        effect.l();
+        effect.start();
 
     }
 
@@ -26,11 +26,11 @@ public class ParticleActor extends SceneActor {
     public void act() {
 
         super.act();
-        // Fixed step per act call, independent of frame time. With SCALE 1 each call advances 1/60
+        // Fixed step per act call, independent of frame time. With scale 1 each call advances 1/60
         // s.
-        effect.d(DesignMetrics.scale * (1 / 60f));
+        effect.update(DesignMetrics.scale * (1 / 60f));
 
-        if (effect.k()) {
+        if (effect.isComplete()) {
             markFinished();
         }
 
@@ -43,11 +43,11 @@ public class ParticleActor extends SceneActor {
 
         // Centred on the actor, with y flipped against the design height rather than the screen
         // height.
-        effect.a(
+        effect.setPosition(
                 getCenterX(),
                 DesignMetrics.designHeight - getCenterY());
 
-        effect.a(pBatch);
+        effect.draw(pBatch);
 
     }
 

@@ -1,22 +1,22 @@
 package game.board;
 
-import match.engine.game.logic.candy.actions.ActionType;
+import app.tile.objective.ObjectiveType;
 
-// Maps ActionType ordinals to switch case labels.
+// Maps ObjectiveType ordinals to switch case labels.
 class TypeSwitchMap {
     /**
      * Indexed by ordinal; types not listed keep 0.
      */
-    static final int[] ACTION_TYPE_SWITCH = new int[ActionType.values().length];
+    static final int[] ACTION_TYPE_SWITCH = new int[ObjectiveType.values().length];
 
     static {
         // Catching NoSuchFieldError leaves a slot at 0 if its constant is absent, rather than
         // failing class initialisation.
         try {
-            ACTION_TYPE_SWITCH[ActionType.TYPE_DESTROY.ordinal()] = 1;
+            ACTION_TYPE_SWITCH[ObjectiveType.TYPE_DESTROY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ACTION_TYPE_SWITCH[ActionType.TYPE_FILL_AREA_CEILS.ordinal()] = 2;
+            ACTION_TYPE_SWITCH[ObjectiveType.TYPE_FILL_AREA_CEILS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -136,6 +136,13 @@ public class EffectManager {
     }
 
     /**
+     * Popups and dialogs join the end of the queue, the same as addLast.
+     */
+    public void add(ScaleEffect scaleEffect){
+        addLast(scaleEffect);
+    }
+
+    /**
      * Sprites go first. Queued effects are drawn from last to first, with the dim bar just under
      * the head, so only the head appears above the dimming. The transition is drawn on top.
      */

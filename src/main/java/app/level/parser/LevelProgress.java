@@ -2,7 +2,7 @@ package app.level.parser;
 
 import app.level.definition.LevelDefinition;
 import app.level.definition.ObjectiveEntry;
-import app.level.model.GoalCounter;
+import engine.base.data.goals.counters.GoalCounter;
 import app.tile.objective.TileMapper;
 
 import java.util.ArrayList;

@@ -63,7 +63,7 @@ public class TileFactory {
                 TeleportPad pad = new TeleportPad();
                 TeleportExit exit = new TeleportExit(pad, destRow, destCol);
                 // The pad gets its exit here, so each of the pair refers to the other.
-                pad.childIndex(exit);
+                pad.reparentTo(exit);
 
                 piece.add(pad);
                 teleGems.add(exit);

@@ -1,6 +1,6 @@
 package app.level.state;
 
-import app.level.model.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Модель текущего состояния уровня (синглтон)
@@ -42,7 +42,15 @@ public class LevelState {
     public float cellSize = 0;
 
     // Границы поля (вычисляются в computeBounds)
-    public Bounds bounds = null;
+    public Rectangle bounds = null;
+
+    // Отсечение фигур по области поля (в клетках), задаёт сцена уровня
+    public boolean clipEnabled = false;
+    public float clipX, clipY, clipWidth, clipHeight;
+
+    // Размер поля в клетках для эффектов линий
+    public int widthCells = 7;
+    public int heightCells = 8;
 
     // Экземпляр синглтона
     private static LevelState instance = null;
@@ -76,6 +84,6 @@ public class LevelState {
         // until then. With 7 columns, 8 rows and cellSize 64, bounds are 448 by 512.
         float width = columns * cellSize;
         float height = rows * cellSize;
-        this.bounds = new Bounds(originX, originY, width, height);
+        this.bounds = new Rectangle(originX, originY, width, height);
     }
 }

@@ -33,11 +33,11 @@ public class Candy extends CandyActor {
     }
 
     /**
-     * Reads board, so board must be non-null whenever setType runs, including from the
+     * Reads spriteProvider, so it must be non-null whenever setType runs, including from the
      * constructor.
      */
     private void updateTexture(){
-        setRegion(board.getAltTexture(type));
+        setRegion(spriteProvider.getAltTexture(type));
     }
 
     /**
@@ -126,7 +126,7 @@ public class Candy extends CandyActor {
     }
 
     @Override
-    public void launch(){
+    public void finish(){
         randomizeVelocity();
         this.finished2 = true;
     }
@@ -162,7 +162,7 @@ public class Candy extends CandyActor {
         prevType = updateMotion();
         this.matched2 = true;
         this.matchLevel = matchLevel;
-        board.setCandyTexture(this, matchLevel);
+        spriteProvider.setCandyTexture(this, matchLevel);
     }
 
     public void setPrevType(int prevType) {

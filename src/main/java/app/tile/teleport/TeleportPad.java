@@ -2,7 +2,7 @@ package app.tile.teleport;
 
 import app.core.DesignMetrics;
 import com.dalvatix.candy_match.graphics.CandyRegions;
-import game.candy.actor.BoardSlot;
+import game.candy.actor.BoardPiece;
 import game.candy.actor.CandyActor;
 
 public class TeleportPad extends CandyActor {
@@ -41,7 +41,7 @@ public class TeleportPad extends CandyActor {
     }
 
     @Override
-    protected void onBounds(BoardSlot slot) {
+    protected void onBounds(BoardPiece slot) {
         setRotationFor(slot.getSlot(), 0, 0.45f);
     }
 

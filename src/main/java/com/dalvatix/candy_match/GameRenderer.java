@@ -11,7 +11,7 @@ import com.dalvatix.candy_match.logic.game.settings.effects.CandyGlowEffect;
 import com.dalvatix.candy_match.logic.game.settings.effects.CandyWaveEffect;
 import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.logic.services.GameHost;
-import com.dalvatix.candy_match.ui.screens.menu.MenuBackgroundActor;
+import com.dalvatix.candy_match.view.actors.images.BackgroundImage;
 import com.dalvatix.candy_match.ui.text.BitmapLabel;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -22,7 +22,7 @@ import app.core.TouchState;
 import app.scene.SceneActor;
 import game.effects.EffectManager;
 import game.ui.ScreenManager;
-import app.level.state.DirectionUtils;
+import app.level.state.LevelState;
 import lib.engine.match.board.registry.EffectRegistry;
 
 public class GameRenderer extends ApplicationAdapter {
@@ -48,7 +48,7 @@ public class GameRenderer extends ApplicationAdapter {
             CandyBurstEffect.reset();
             EffectManager.reset();
             GameSettings.reset();
-            DirectionUtils.reset();
+            LevelState.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class GameRenderer extends ApplicationAdapter {
 
     private void initRenderer() {
         Gdx.gl.glClearColor(0, 0, 0.25f, 1);
-        Gdx.graphics.a(true);
+        Gdx.graphics.setContinuousRendering(true);
         // Design size is taken from the surface size at the moment this runs.
         DesignMetrics.designWidth = Gdx.graphics.getWidth();
         DesignMetrics.designHeight = Gdx.graphics.getHeight();
@@ -70,9 +70,9 @@ public class GameRenderer extends ApplicationAdapter {
     }
 
     private void updateFrameRate() {
-        // Clamped to the range 1..10. For example, d() = 0.05 gives 3, and d() = 0.005 gives 0.3,
+        // Clamped to the range 1..10. For example, a delta of 0.05 gives 3, and 0.005 gives 0.3,
         // which is raised to 1.
-        DesignMetrics.scale = (Gdx.graphics.d() * 60f);
+        DesignMetrics.scale = (Gdx.graphics.getDeltaTime() * 60f);
         if (DesignMetrics.scale < 1)
             DesignMetrics.scale = 1;
         if (DesignMetrics.scale > 10)
@@ -80,11 +80,11 @@ public class GameRenderer extends ApplicationAdapter {
     }
 
     private void limitFrameRate() {
-        // Sleeps the shortfall below 25 ms. For example, d() = 0.016 gives 16 ms, so it sleeps 9
+        // Sleeps the shortfall below 25 ms. For example, a delta of 0.016 gives 16 ms, so it sleeps 9
         // ms. At 25 ms or more it does not sleep.
-        if (Gdx.graphics.d() * 1000f < 25f) {
+        if (Gdx.graphics.getDeltaTime() * 1000f < 25f) {
             try {
-                Thread.sleep((long) (25f - Gdx.graphics.d() * 1000f));
+                Thread.sleep((long) (25f - Gdx.graphics.getDeltaTime() * 1000f));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,13 +92,13 @@ public class GameRenderer extends ApplicationAdapter {
     }
 
     @Override
-    public void b() {
+    public void create() {
         initRenderer();
     }
 
     // States: 0 loading screen, 1 services, 2 assets, 3 game loop
     @Override
-    public void c() {
+    public void render() {
         // Each state runs on a separate call. The loading frame drawn in state 0 is therefore the
         // last one drawn while states 1 and 2 do their work.
         switch (state) {
@@ -108,15 +108,15 @@ public class GameRenderer extends ApplicationAdapter {
                 gameHost.onGameInit();
                 Fonts.loadLoadingFont();
                 TextureAtlases.loadMenuBackground();
-                final SceneActor map = new MenuBackgroundActor(TextureAtlases.menuBackground);
+                final SceneActor map = new BackgroundImage(TextureAtlases.menuBackground);
                 final SceneActor label = new BitmapLabel(Fonts.loadingFont, LocalizedStrings.loadingLabel[LocalizedStrings.counter]);
                 map.addChild(label);
                 label.setRelativeCenter(0.5f, 0.8f);
 
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-                spriteBatch.b();
+                spriteBatch.begin();
                 map.draw(spriteBatch);
-                spriteBatch.f();
+                spriteBatch.end();
 
                 state = 1;
             }
@@ -147,11 +147,11 @@ public class GameRenderer extends ApplicationAdapter {
 
                 ScreenManager.getInstance().update();
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-                spriteBatch.b();
+                spriteBatch.begin();
 
                 ScreenManager.getInstance().draw(spriteBatch);
 
-                spriteBatch.f();
+                spriteBatch.end();
 
                 // Runs after drawing, so the sleep delays the next call rather than this frame.
                 limitFrameRate();

@@ -197,7 +197,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
 
     private AndroidApplicationConfiguration createConfig() {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.t = true;
+        config.useImmersiveMode = true;
         return config;
     }
 

@@ -3,13 +3,13 @@ package game.candy.actor;
 import app.core.DesignMetrics;
 import app.core.GameUtils;
 import app.core.TouchState;
-import app.level.geometry.Bounds;
-import app.level.state.DirectionUtils;
+import com.badlogic.gdx.math.Rectangle;
+import app.level.state.LevelState;
 import app.scene.SceneActor;
 import app.tile.api.SpriteProvider;
 import app.level.parser.TileSpec;
 
-import com.dalvatix.candy_match.game.data.settings.GameSettings;
+import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
@@ -103,11 +103,11 @@ public class CandyActor extends SceneActor {
 	 * Each frame adds 1% of a cell to the velocity, capped at 40% of a cell below. With cellSize
 	 * 100, the acceleration is 1 and the cap is 40, reached after 40 updates.
 	 */
-	protected float accelX = DirectionUtils.getInstance().cellSize * 0.01F;
-	protected float accelY = DirectionUtils.getInstance().cellSize * 0.01F;
+	protected float accelX = LevelState.getInstance().cellSize * 0.01F;
+	protected float accelY = LevelState.getInstance().cellSize * 0.01F;
 
 	public CandyActor() {
-		this.maxSpeed = DirectionUtils.getInstance().cellSize * 0.4F;
+		this.maxSpeed = LevelState.getInstance().cellSize * 0.4F;
 
 		// Scoring is disabled only when both the start column and row are zero.
 		if (GameSettings.getInstance().startColumn == 0 && GameSettings.getInstance().startRow == 0) {
@@ -189,7 +189,7 @@ public class CandyActor extends SceneActor {
 			updateState();
 			// Velocity is scaled by the same factor used in the snap thresholds, so the snap
 			// distance matches the actual step.
-			moveHorizontal2(this.velocityX * DesignMetrics.scale, this.velocityY * DesignMetrics.scale);
+			translate(this.velocityX * DesignMetrics.scale, this.velocityY * DesignMetrics.scale);
 		}
 	}
 
@@ -321,7 +321,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public void clearListener() {
-		this.setClipBounds((Bounds) null);
+		this.setClipBounds((Rectangle) null);
 	}
 
 	public void clearPending() {
@@ -355,10 +355,10 @@ public class CandyActor extends SceneActor {
 
 		// Clipping is only recomputed for visible2 pieces. Otherwise the last setting remains.
 		if (this.visible2) {
-			this.setClipping(DirectionUtils.getInstance().clipEnabled
-					&& GameUtils.rectsOverlap(this.getColumn(), this.getRow(), 1.0F, 1.0F, DirectionUtils.getInstance().clipX,
-							DirectionUtils.getInstance().clipY, DirectionUtils.getInstance().clipWidth,
-							DirectionUtils.getInstance().clipHeight));
+			this.setClipping(LevelState.getInstance().clipEnabled
+					&& GameUtils.rectsOverlap(this.getColumn(), this.getRow(), 1.0F, 1.0F, LevelState.getInstance().clipX,
+							LevelState.getInstance().clipY, LevelState.getInstance().clipWidth,
+							LevelState.getInstance().clipHeight));
 		}
 	}
 
@@ -544,7 +544,7 @@ public class CandyActor extends SceneActor {
 
 	/** The speed factor multiplied by the cell size. */
 	protected float getSpeed() {
-		return DirectionUtils.getInstance().cellSize * this.speedFactor;
+		return LevelState.getInstance().cellSize * this.speedFactor;
 	}
 
 	public void containsChild(CandyActor child) {
@@ -591,9 +591,9 @@ public class CandyActor extends SceneActor {
 	public float cellX(int i) {
 		// The piece is centered in the cell, plus an offset in cell units. For example, with
 		// cellSize 80, width 60, offsetX 0.5 and column 2: 160 + 10 + 40 = 210.
-		float padding = (DirectionUtils.getInstance().cellSize - this.getWidth()) / 2.0F;
-		float customOffset = this.offsetX * DirectionUtils.getInstance().cellSize;
-		return i * DirectionUtils.getInstance().cellSize + padding + customOffset;
+		float padding = (LevelState.getInstance().cellSize - this.getWidth()) / 2.0F;
+		float customOffset = this.offsetX * LevelState.getInstance().cellSize;
+		return i * LevelState.getInstance().cellSize + padding + customOffset;
 	}
 
 	public boolean isAtTarget() {
@@ -608,13 +608,17 @@ public class CandyActor extends SceneActor {
 	}
 
 	public float cellY(int j) {
-		float padding = (DirectionUtils.getInstance().cellSize - this.getHeight()) / 2.0F;
-		float customOffset = this.offsetY * DirectionUtils.getInstance().cellSize;
-		return j * DirectionUtils.getInstance().cellSize + padding + customOffset;
+		float padding = (LevelState.getInstance().cellSize - this.getHeight()) / 2.0F;
+		float customOffset = this.offsetY * LevelState.getInstance().cellSize;
+		return j * LevelState.getInstance().cellSize + padding + customOffset;
 	}
 
 	public boolean isReady() {
 		return this.hidden;
+	}
+
+	public boolean isLocked() {
+		return this.locked;
 	}
 
 	public boolean isDone() {
@@ -688,7 +692,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public void setSpeedFactor(float speed) {
-		float scaledSpeed = speed * DirectionUtils.getInstance().cellSize;
+		float scaledSpeed = speed * LevelState.getInstance().cellSize;
 		this.fitToReference(scaledSpeed);
 	}
 
@@ -824,7 +828,7 @@ public class CandyActor extends SceneActor {
     }
 
 	public void setBounds(BoardPiece piece) {
-        this.setClipBounds(new Bounds(piece.getDrawX(), piece.getDrawY(), piece.getWidth(), piece.getHeight()));
+        this.setClipBounds(new Rectangle(piece.getDrawX(), piece.getDrawY(), piece.getWidth(), piece.getHeight()));
 	}
 
     /**

@@ -1,7 +1,7 @@
 package game.logic.action;
 
 import app.tile.piece.Candy;
-import game.candy.actor.Bounds;
+import game.candy.actor.BoardPiece;
 
 public class MovingAction extends BoosterAction {
     private float targetX2;
@@ -11,7 +11,7 @@ public class MovingAction extends BoosterAction {
      * Starts idle at the candy's position. Column is stored first and row second, so captureInput
      * gives the column and moveHorizontal the row.
      */
-    public MovingAction(Candy candy, Bounds bounds){
+    public MovingAction(Candy candy, BoardPiece bounds){
         setState(1);
         setRegion(candy.getRegion());
         matchSizeOf(candy);

@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.assets;
 
-import b.c.a.r;
-import b.c.a.t;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -16,8 +16,8 @@ public class AnimationAssets {
 
     //main assets
     private static TextureAtlas atlas;
-    private static t animLoader;
-    private static r animData;
+    private static SkeletonJson animLoader;
+    private static SkeletonData animData;
 
     public static void load(){
         atlasFile = AssetFiles.resolve(getAnimationPath(0)+".atlas");
@@ -25,8 +25,8 @@ public class AnimationAssets {
 
         // The atlas is created before the loader, which is built from it and then reads the json.
         atlas = new TextureAtlas(atlasFile);
-        animLoader = new t(atlas);
-        animData = animLoader.a(jsonFile);
+        animLoader = new SkeletonJson(atlas);
+        animData = animLoader.readSkeletonData(jsonFile);
 
         System.out.println("Initialized animations " +animData);
     }
@@ -36,7 +36,7 @@ public class AnimationAssets {
             atlasFile = null;
             jsonFile = null;
 
-            atlas.a();
+            atlas.dispose();
             atlas = null;
             animLoader = null;
             animData = null;
@@ -57,8 +57,8 @@ public class AnimationAssets {
     /**
      * Returns null for any id but 0, and for 0 before load or after unload.
      */
-    public static r getAnimation(int id){
-        r data = null;
+    public static SkeletonData getAnimation(int id){
+        SkeletonData data = null;
         switch(id){
             case 0: data = animData; break;
         }

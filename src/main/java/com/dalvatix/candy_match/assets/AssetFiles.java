@@ -13,9 +13,9 @@ public class AssetFiles {
      */
     public static FileHandle resolve(String fileName){
         if(debugMode){
-            return Gdx.e.a("android/assets/" + fileName);
+            return Gdx.files.internal("android/assets/" + fileName);
         }else{
-            return Gdx.e.a(fileName);
+            return Gdx.files.internal(fileName);
         }
     }
 

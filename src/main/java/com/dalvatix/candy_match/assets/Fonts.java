@@ -53,11 +53,11 @@ public class Fonts {
      */
     public static void disposeFonts(){
         try {
-            BitmapLabel.actSelf();
-            smallFont.a(); smallFont = null;
-            mediumFont.a(); mediumFont = null;
-            largeFont.a(); largeFont = null;
-            loadingFont.a(); loadingFont = null;
+            BitmapLabel.clearLayoutPool();
+            smallFont.dispose(); smallFont = null;
+            mediumFont.dispose(); mediumFont = null;
+            largeFont.dispose(); largeFont = null;
+            loadingFont.dispose(); loadingFont = null;
         }
         catch (Exception e){
             e.printStackTrace();
@@ -69,18 +69,18 @@ public class Fonts {
         if(shadowSize < 1.0f) shadowSize = 1.0f;
         FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(AssetFiles.resolve("fonts/" + fileName));
         FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        param.p = "\0" + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.,::()/+-";
+        param.characters = "\0" + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.,::()/+-";
         // кириллица для русской локализации
-        if(LocalizedStrings.counter == 1) param.p += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
+        if(LocalizedStrings.counter == 1) param.characters += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
 
         // Size is truncated, e.g. 19.5 becomes 19.
-        param.a = (int)size; //size
-        param.l = param.k = (int)shadowOffset;
-        param.g = shadowSize;
-        param.t = false; //flip
-        param.u = param.v = Texture.TextureFilter.Linear;
-        BitmapFont font = fontGen.a(param);
-        fontGen.a();
+        param.size = (int)size; //size
+        param.shadowOffsetY = param.shadowOffsetX = (int)shadowOffset;
+        param.borderWidth = shadowSize;
+        param.flip = false; //flip
+        param.minFilter = param.magFilter = Texture.TextureFilter.Linear;
+        BitmapFont font = fontGen.generateFont(param);
+        fontGen.dispose();
 
         return font;
     }
@@ -97,18 +97,18 @@ public class Fonts {
 
 
             // В зависимости от локализации, подгружаем символы английские или русские
-            if(LocalizedStrings.counter == 0) params.p = "Loading"; // eng
-            else params.p = "Загрузка";
+            if(LocalizedStrings.counter == 0) params.characters = "Loading"; // eng
+            else params.characters = "Загрузка";
 
             // Создаем
-            params.a = size; //размер шрифта
-            params.g = shadowSize;
-            params.k = shadowOffset;
-            params.l = shadowOffset;
-            params.t = false; //перевернуть
+            params.size = size; //размер шрифта
+            params.borderWidth = shadowSize;
+            params.shadowOffsetX = shadowOffset;
+            params.shadowOffsetY = shadowOffset;
+            params.flip = false; //перевернуть
 
-            BitmapFont font = ttfAct.a(params);
-            ttfAct.a(); //Dispose content
+            BitmapFont font = ttfAct.generateFont(params);
+            ttfAct.dispose(); //Dispose content
 
             return font;
 

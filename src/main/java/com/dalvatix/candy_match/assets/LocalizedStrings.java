@@ -4,11 +4,11 @@ package com.dalvatix.candy_match.assets;
 public class LocalizedStrings
 {
     //Язык
-    public static int Language = 0;
+    public static int counter = 0;
 
     /**
      * Every array here has exactly two entries, so only 0 and 1 are valid indexes; any other value
-     * of Language used as an index throws ArrayIndexOutOfBoundsException. Adding a language means
+     * of counter used as an index throws ArrayIndexOutOfBoundsException. Adding a language means
      * adding a third entry to every array in this class.
      */
     public static final String[] LevelCompletedTitle = new String[] { "Completed", "Победа" };
@@ -22,10 +22,10 @@ public class LocalizedStrings
      * The % marks where the level count goes. Both entries keep exactly one %, so one substitution
      * fills either language.
      */
-    public static final String[] ClassicLockedMessage = new String[] { "Complete % levels to play classic levels!", "Пройдите % уровней, чтобы играть в классический набор!" };
+    public static final String[] classicLockedMessage = new String[] { "Complete % levels to play classic levels!", "Пройдите % уровней, чтобы играть в классический набор!" };
     public static final String[] NotEnoughGoldMessage = new String[] { "Not enough gold!", "У вас недостаточно золота!" };
     public static final String[] NoTurnsMessage = new String[] { "No turns available!", "Нет доступных ходов!" };
-    public static final String[] ClassicTitle = new String[] { "Classic", "Классика" };
+    public static final String[] classicTitle = new String[] { "Classic", "Классика" };
 
     public static final String[] TrophiesHint = new String[] { "Collect the sweets and create with their help trophies to get a rewards!", "Собирай конфеты и создай с их помощью трофеи, чтобы получить награду!" };
 
@@ -37,7 +37,7 @@ public class LocalizedStrings
     public static final String[] CreditsText = new String[] { "Sugarloaf Studio\nMusic by\nKevin MacLeod\nwww.incompetech.com\nAlexander Nakarada\nsoundcloud.com/serpentsoundstudios", "Sugarloaf Studio\nМузыка:\nКевин МакЛеод\nwww.incompetech.com\nАлександр Накарада\nsoundcloud.com/serpentsoundstudios" };
 
     public static final String[] VoteButton = new String[] { "Vote", "Оценить" };
-    public static final String[] CloseButton = new String[] { "Close", "Закрыть" };
+    public static final String[] closeButton = new String[] { "Close", "Закрыть" };
     public static final String[] GotGoldMessage = new String[] { "Got % gold!", "Получено % золота!" };
     public static final String[] GetForVideoButton = new String[] { "Get for video!", "Получить за видео!" };
     /**
@@ -45,15 +45,15 @@ public class LocalizedStrings
      * put in place of % should carry no sign of its own: for 20 the Russian text reads "+20 за
      * видео", not "++20".
      */
-    public static final String[] GetPercentForVideo = new String[] { "Get % for video", "+% за видео" };
+    public static final String[] getPercentForVideo = new String[] { "Get % for video", "+% за видео" };
 
-    public static final String[] BuildButton = new String[] { "Build", "Создать" };
-    public static final String[] RewardLabel = new String[] { "Reward", "Награда" };
-    public static final String[] CostLabel = new String[] { "Cost", "Стоимость" };
-    public static final String[] YourCandiesLabel = new String[] { "Your Candies", "Ваши Конфетки" };
-    public static final String[] CandiesFoundMessage = new String[] { "Candies found!", "Найдены конфеты!" };
+    public static final String[] buildButton = new String[] { "Build", "Создать" };
+    public static final String[] rewardLabel = new String[] { "Reward", "Награда" };
+    public static final String[] costLabel = new String[] { "Cost", "Стоимость" };
+    public static final String[] yourCandiesLabel = new String[] { "Your Candies", "Ваши Конфетки" };
+    public static final String[] candiesFoundMessage = new String[] { "Candies found!", "Найдены конфеты!" };
 
-    public static final String[] TrophiesTitle = new String[] { "Trophies", "Трофеи" };
+    public static final String[] trophiesTitle = new String[] { "Trophies", "Трофеи" };
 
     public static final String[] EnjoyedMessage = new String[] { "I hope you enjoyed playing!\nI'll be glad to your advice on improving the game!", "Надеюсь, тебе понравилось играть!\nЯ буду рада твоим советам по улучшению игры!" };
     public static final String[] DoNotOfferButton = new String[] { "Do not offer", "Не предлагать" };
@@ -66,8 +66,9 @@ public class LocalizedStrings
      */
     public static final String[] AddTurnsPlural = new String[] { "+% turns!", "+% ходов!" };
     public static final String[] AddTurnsSingular = new String[] { "+% turns!", "+% хода!" };
-    public static final String[] VideoLabel = new String[] { "Video", "Видео" };
-    public static final String[] DidNotWatchVideoMessage = new String[] { "You did not watch the video!", "Вы не досмотрели рекламное видео!" };
+    public static final String[] videoLabel = new String[] { "Video", "Видео" };
+    public static final String[] didNotWatchVideoMessage = new String[] { "You did not watch the video!", "Вы не досмотрели рекламное видео!" };
+    public static final String[] purchaseFailedMessage = new String[] { "The purchase was not paid!", "Покупка не оплачена!" };
     public static final String[] MoreGoldButton = new String[] { "More Gold", "Еще Золото" };
 
     /**
@@ -79,12 +80,12 @@ public class LocalizedStrings
             "Turns ended!\nContinue?",
             "Закончились ходы!\nПродолжить?"
     };
-    public static String[] CollectSelectedHint = new String[]
+    public static String[] collectSelectedHint = new String[]
     {
             "Collects selected candy!",
             "Собирает выбранную конфету!"
     };
-    public static String[] SwapHint = new String[]
+    public static String[] swapHint = new String[]
     {
             "Swap any two candies!",
             "Меняет местами любые две конфеты!"
@@ -92,17 +93,17 @@ public class LocalizedStrings
     /**
      * The single % is the number of turns added.
      */
-    public static String[] AddTurnsMessage = new String[]
+    public static String[] addTurnsMessage = new String[]
     {
             "Add % turns!",
             "Добавляет % ходов!"
     };
-    public static String[] BonusesReplacedMessage = new String[]
+    public static String[] bonusesReplacedMessage = new String[]
     {
             "Bonuses of color and lightning have been replaced with bonus of turns!\nAs compensation, you will get gold for them!\nWe apologize!",
             "Бонусы цвета и молнии были заменены на бонус ходов!\nВ качестве компенсации вы получите за них золото!\nПриносим свои извинения!"
     };
-    public static String[] TimeRewardTitle = new String[]
+    public static String[] timeRewardTitle = new String[]
     {
             "Time Reward",
             "Регулярная награда"
@@ -181,12 +182,12 @@ public class LocalizedStrings
             "Come for a new reward tomorrow!",
             "Завтра награда будет вновь доступна!"
     };
-    public static String[] UpdateMessage = new String[]
+    public static String[] updateMessage = new String[]
     {
             "Hello!\nWe had a big update!\nA new adventure has appeared - there are a lot of new obstacles in it!",
             "Привет!\nУ нас произошло большое обновление!\nВышло новое приключение - в нем большое количество новых препятствий!"
     };
-    public static String[] OldLevelsHint = new String[]
+    public static String[] oldLevelsHint = new String[]
     {
             "Old levels are available in classic mode!",
             "Старые уровни доступны в режиме классики!"
@@ -228,7 +229,7 @@ public class LocalizedStrings
             "Contact our support\nsupport@sugarloaf.example\nyour game ID\n%",
             "Если у вас возникла проблема, обратитесь за помощью на нашу почту\nsupport@sugarloaf.example\nи укажите ваш игровой идентификатор\n%"
     };
-    public static String[] LoadingLabel = new String[]
+    public static String[] loadingLabel = new String[]
     {
             "Loading",
             "Загрузка"

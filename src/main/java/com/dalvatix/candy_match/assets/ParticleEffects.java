@@ -17,10 +17,10 @@ public class ParticleEffects {
 
     public static void loadParticles(){
         gemParticles = new ParticleEffect();
-        gemParticles.a(AssetFiles.resolve("particles/Gem.pt"), AssetFiles.resolve("particles/"));
+        gemParticles.load(AssetFiles.resolve("particles/Gem.pt"), AssetFiles.resolve("particles/"));
 
         splashParticles = new ParticleEffect();
-        splashParticles.a(AssetFiles.resolve("particles/Splash.pt"), AssetFiles.resolve("particles/"));
+        splashParticles.load(AssetFiles.resolve("particles/Splash.pt"), AssetFiles.resolve("particles/"));
     }
 
     /**
@@ -28,11 +28,11 @@ public class ParticleEffects {
      */
     public static void disposeParticles(){
         if(gemParticles != null) {
-            gemParticles.a();
+            gemParticles.dispose();
             gemParticles = null;
         }
         if(splashParticles != null){
-            splashParticles.a();
+            splashParticles.dispose();
             splashParticles = null;
         }
     }

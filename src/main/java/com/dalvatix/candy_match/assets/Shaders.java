@@ -29,7 +29,7 @@ public class Shaders {
      */
     public static void loadShaders(){
 
-        defaultShader = SpriteBatch.c();
+        defaultShader = SpriteBatch.createDefaultShader();
 
         horizontalBonusShader = loadShader("HorizontalBonus");
         horizontalLightShader = loadShader("HorizontalLight");
@@ -43,7 +43,7 @@ public class Shaders {
         verticalLightningShader = loadShader("VerticalLightning");
         sandDisappearingShader = loadShader("SandDisappearing");
 
-        System.out.println(horizontalBonusShader.m());
+        System.out.println(horizontalBonusShader.getLog());
     }
 
     /**
@@ -51,18 +51,18 @@ public class Shaders {
      * references, so none may be updated afterwards.
      */
     public static void disposeShaders(){
-        if(defaultShader != null) { defaultShader.a(); defaultShader = null;}
-        if(horizontalBonusShader != null) { horizontalBonusShader.a(); horizontalBonusShader = null;}
-        if(horizontalLightShader != null) { horizontalLightShader.a(); horizontalLightShader = null;}
-        if(verticalBonusShader != null) { verticalBonusShader.a(); verticalBonusShader = null;}
-        if(splashBonusShader != null) { splashBonusShader.a(); splashBonusShader = null;}
-        if(colorBonusShader != null) {colorBonusShader.a(); colorBonusShader = null; }
-        if(gemLightningShader != null) { gemLightningShader.a(); gemLightningShader = null;}
-        if(horizontalAppearingShader != null) { horizontalAppearingShader.a(); horizontalAppearingShader = null;}
-        if(horizontalLightningShader != null) { horizontalLightningShader.a(); horizontalLightningShader = null;}
-        if(verticalLightningShader != null) { verticalLightningShader.a(); verticalLightningShader = null;}
-        if(sandDisappearingShader != null) { sandDisappearingShader.a(); sandDisappearingShader = null;}
-        if(lightningShader != null) { lightningShader.a(); lightningShader = null;}
+        if(defaultShader != null) { defaultShader.dispose(); defaultShader = null;}
+        if(horizontalBonusShader != null) { horizontalBonusShader.dispose(); horizontalBonusShader = null;}
+        if(horizontalLightShader != null) { horizontalLightShader.dispose(); horizontalLightShader = null;}
+        if(verticalBonusShader != null) { verticalBonusShader.dispose(); verticalBonusShader = null;}
+        if(splashBonusShader != null) { splashBonusShader.dispose(); splashBonusShader = null;}
+        if(colorBonusShader != null) {colorBonusShader.dispose(); colorBonusShader = null; }
+        if(gemLightningShader != null) { gemLightningShader.dispose(); gemLightningShader = null;}
+        if(horizontalAppearingShader != null) { horizontalAppearingShader.dispose(); horizontalAppearingShader = null;}
+        if(horizontalLightningShader != null) { horizontalLightningShader.dispose(); horizontalLightningShader = null;}
+        if(verticalLightningShader != null) { verticalLightningShader.dispose(); verticalLightningShader = null;}
+        if(sandDisappearingShader != null) { sandDisappearingShader.dispose(); sandDisappearingShader = null;}
+        if(lightningShader != null) { lightningShader.dispose(); lightningShader = null;}
     }
 
     /**

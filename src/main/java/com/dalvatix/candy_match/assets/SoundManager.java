@@ -62,8 +62,8 @@ public class SoundManager {
      */
     public static void loadMusic(){
         try {
-            gameMusic = Gdx.c.b(AssetFiles.resolve("music/GameTheme.ogg"));
-            menuMusic = Gdx.c.b(AssetFiles.resolve("music/MenuTheme.ogg"));
+            gameMusic = Gdx.audio.newMusic(AssetFiles.resolve("music/GameTheme.ogg"));
+            menuMusic = Gdx.audio.newMusic(AssetFiles.resolve("music/MenuTheme.ogg"));
         }
         catch (Exception e){
             e.printStackTrace();;
@@ -71,18 +71,18 @@ public class SoundManager {
     }
 
     public static void loadSounds(){
-        buttonSound = Gdx.c.a(AssetFiles.resolve("sound/Button.ogg"));
-        buySound = Gdx.c.a(AssetFiles.resolve("sound/Buy.ogg"));
-        levelCompletedSound = Gdx.c.a(AssetFiles.resolve("sound/LevelCompleted.ogg"));
-        star1Sound = Gdx.c.a(AssetFiles.resolve("sound/Star1.ogg"));
-        star2Sound = Gdx.c.a(AssetFiles.resolve("sound/Star2.ogg"));
-        star3Sound = Gdx.c.a(AssetFiles.resolve("sound/Star3.ogg"));
-        swapSound = Gdx.c.a(AssetFiles.resolve("sound/Swap.ogg"));
+        buttonSound = Gdx.audio.newSound(AssetFiles.resolve("sound/Button.ogg"));
+        buySound = Gdx.audio.newSound(AssetFiles.resolve("sound/Buy.ogg"));
+        levelCompletedSound = Gdx.audio.newSound(AssetFiles.resolve("sound/LevelCompleted.ogg"));
+        star1Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/Star1.ogg"));
+        star2Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/Star2.ogg"));
+        star3Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/Star3.ogg"));
+        swapSound = Gdx.audio.newSound(AssetFiles.resolve("sound/Swap.ogg"));
 
-        collectGem1Sound = Gdx.c.a(AssetFiles.resolve("sound/CollectGem1.ogg"));
-        collectGem2Sound = Gdx.c.a(AssetFiles.resolve("sound/CollectGem2.ogg"));
-        collectGem3Sound = Gdx.c.a(AssetFiles.resolve("sound/CollectGem3.ogg"));
-        collectGem4Sound = Gdx.c.a(AssetFiles.resolve("sound/CollectGem4.ogg"));
+        collectGem1Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/CollectGem1.ogg"));
+        collectGem2Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/CollectGem2.ogg"));
+        collectGem3Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/CollectGem3.ogg"));
+        collectGem4Sound = Gdx.audio.newSound(AssetFiles.resolve("sound/CollectGem4.ogg"));
     }
 
     /**
@@ -91,22 +91,22 @@ public class SoundManager {
     public static void dispose(){
         try {
             currentMusic = null;
-            gameMusic.a();gameMusic = null;
-            menuMusic.a();menuMusic = null;
+            gameMusic.dispose();gameMusic = null;
+            menuMusic.dispose();menuMusic = null;
 
-            buttonSound.a();buttonSound = null;
-            buySound.a();buySound = null;
+            buttonSound.dispose();buttonSound = null;
+            buySound.dispose();buySound = null;
 
-            collectGem1Sound.a();collectGem1Sound = null;
-            collectGem2Sound.a();collectGem2Sound = null;
-            collectGem3Sound.a();collectGem3Sound = null;
-            collectGem4Sound.a();collectGem4Sound = null;
+            collectGem1Sound.dispose();collectGem1Sound = null;
+            collectGem2Sound.dispose();collectGem2Sound = null;
+            collectGem3Sound.dispose();collectGem3Sound = null;
+            collectGem4Sound.dispose();collectGem4Sound = null;
 
-            levelCompletedSound.a();levelCompletedSound=null;
-            star1Sound.a();star1Sound = null;
-            star2Sound.a();star2Sound = null;
-            star3Sound.a();star3Sound = null;
-            swapSound.a();swapSound = null;
+            levelCompletedSound.dispose();levelCompletedSound=null;
+            star1Sound.dispose();star1Sound = null;
+            star2Sound.dispose();star2Sound = null;
+            star3Sound.dispose();star3Sound = null;
+            swapSound.dispose();swapSound = null;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class SoundManager {
     public static void resumeMusic(){
         try {
             if(musicEnabled && currentMusic != null){
-                currentMusic.c();
+                currentMusic.play();
             }
 
             if(currentMusic != null && !currentMusic.isPlaying()){
@@ -187,7 +187,7 @@ public class SoundManager {
      * Applies now to the current track and later to any track playMusic starts.
      */
     public static void setMusicVolume(float v){
-        if(currentMusic != null) { currentMusic.b(v); }
+        if(currentMusic != null) { currentMusic.setVolume(v); }
         musicVolume = v;
     }
 
@@ -237,9 +237,9 @@ public class SoundManager {
         }
 
         currentMusic = music;
-        currentMusic.b(musicVolume);
-        currentMusic.a(true);
-        currentMusic.c();
+        currentMusic.setVolume(musicVolume);
+        currentMusic.setLooping(true);
+        currentMusic.play();
     }
     public static void playSound(Sound sound){
         playSound(sound, 1.0f);
@@ -251,7 +251,7 @@ public class SoundManager {
 
         // Example: a gem sound at 0.75 with soundVolume 0.5 plays at 0.375.
         float desVolume = soundVolume * volume;
-        sound.a(desVolume);
+        sound.play(desVolume);
     }
 
     /**
@@ -262,8 +262,8 @@ public class SoundManager {
         musicEnabled = enable;
         if(musicEnabled){
             if(currentMusic != null){
-                currentMusic.b(musicVolume);
-                currentMusic.c();
+                currentMusic.setVolume(musicVolume);
+                currentMusic.play();
             }else{
                 SoundManager.playMusic(menuMusic);
             }

@@ -32,13 +32,13 @@ public class AlphaPulseEffect extends ShaderEffect {
 
         // Unit 1 is active only for this call, matching u_texture_disp = 1; unit 0 is restored for
         // later draws.
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE1);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
         if(inverted) {
-            TextureAtlases.horizontalBonusShader.e();
+            TextureAtlases.horizontalBonusShader.bind();
         }else{
-            TextureAtlases.verticalBonusShader.e();
+            TextureAtlases.verticalBonusShader.bind();
         }
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         //Apply shader uniforms
         setUniform("u_texture_disp", 1);

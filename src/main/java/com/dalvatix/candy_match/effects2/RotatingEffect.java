@@ -17,9 +17,9 @@ public class RotatingEffect extends ShaderEffect {
 
     @Override
     public void update() {
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE1);
-        TextureAtlases.displacementMap.e();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
+        TextureAtlases.displacementMap.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         // Wraps into [0, 2π) only for non-negative speeds below 2π; larger or negative speeds are
         // not kept in range.

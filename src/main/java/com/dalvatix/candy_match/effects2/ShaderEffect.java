@@ -20,10 +20,10 @@ public abstract class ShaderEffect {
     public abstract void update();
 
     protected void setUniform(String name, float value){
-        shader.a(shader.c(name), value);
+        shader.setUniformf(shader.getUniformLocation(name), value);
     }
     protected void setUniform(String name, int value){
-        shader.b(shader.c(name), value);
+        shader.setUniformi(shader.getUniformLocation(name), value);
     }
 
 }

@@ -28,9 +28,9 @@ public class SparkleEffect extends ShaderEffect {
         if(phase  >= 2*Math.PI) phase -= 2*Math.PI;
 
         //Activate second texture unit (where displacement texture is stored)
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE1);
-        TextureAtlases.displacementMap.e();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
+        TextureAtlases.displacementMap.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         setUniform("u_dt", phase);
         setUniform("u_random", randomSeed);

@@ -5,7 +5,7 @@ import com.dalvatix.candy_match.logic.items.rules.ItemRules;
 import com.dalvatix.candy_match.assets.Fonts;
 import com.dalvatix.candy_match.graphics.Textures;
 import com.dalvatix.candy_match.gameplay.widgets.ItemRow;
-import com.dalvatix.candy_match.ui.game.hud.widgets.badge.LevelBadge;
+import com.dalvatix.candy_match.ui.badge.LevelBadge;
 import com.dalvatix.candy_match.ui.game.items.badge.MultiplierBadge;
 import com.dalvatix.candy_match.ui.game.popup.ItemShopPopup;
 import com.dalvatix.candy_match.ui.text.BitmapLabel;
@@ -89,7 +89,7 @@ public class LevelHud extends SceneActor implements TileView
             index++;
         }
 
-        startButton = multiplierPanel.addButton(Textures.startButtonRegion, 0.18f, 0.77f, 0.35f); 
+        startButton = multiplierPanel.addChildImage(Textures.startButtonRegion, 0.18f, 0.77f, 0.35f); 
         startButton.setListener(new StartListener(this));
     }
 
@@ -143,8 +143,8 @@ public class LevelHud extends SceneActor implements TileView
 
     private void clearFinishedSelection()
     {
-        // The selection ends once the badge is gone or its actChildren() returns true.
-        if (selectionActive && (selectedCandy == null || selectedCandy.actChildren()))
+        // The selection ends once the badge is gone or its main (Cancel) button was pressed.
+        if (selectionActive && (selectedCandy == null || selectedCandy.isMainDone()))
             clearSelection(candyType);
     }
 
@@ -162,7 +162,7 @@ public class LevelHud extends SceneActor implements TileView
         // wins.
         for(int i = 0; i < multipliers.size(); i++)
         {
-            if(multipliers.get(i).isPressed())
+            if(multipliers.get(i).actChildren())
             {
                 int level = multipliers.get(i).getLevel();
 
@@ -294,7 +294,7 @@ public class LevelHud extends SceneActor implements TileView
     @Override
     public boolean isActive()
     {
-        return selectionActive && selectedCandy != null && selectedCandy.actSelf();
+        return selectionActive && selectedCandy != null && selectedCandy.isExtraDone();
     }
 
     @Override

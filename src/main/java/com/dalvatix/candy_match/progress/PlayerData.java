@@ -5,10 +5,10 @@ import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.logic.services.ProgressListener;
 import com.dalvatix.candy_match.logic.game.levels.packs.LevelPacks;
 import com.dalvatix.candy_match.assets.SoundManager;
-import com.dalvatix.candy_match.scene.effects.events.DelayedEvent;
+import com.dalvatix.candy_match.view.widgets.dialogs.DelayedEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import engine.game.board.goals.counters.GoalCounter;
+import engine.base.data.goals.counters.GoalCounter;
 import game.effects.EffectManager;
 
 import java.util.ArrayList;
@@ -448,6 +448,9 @@ public class PlayerData
 			
 			SoundManager.setMusicVolume(prefs.getFloat("music",0.5f));
 			SoundManager.setSoundVolume(prefs.getFloat("sound",0.5f));
+			SoundManager.setSoundEnabled(prefs.getBoolean("soundon",true),false);
+			if(!prefs.getBoolean("musicon",true))
+				SoundManager.setMusicEnabled(false,false);
 			
 			
 			System.out.println("Load local data");
@@ -569,6 +572,7 @@ public class PlayerData
 	
 	private void onInitialized()
 	{
+		connectListener();
 	}
 	
 	public void markTutorialDone(int type)
@@ -621,6 +625,8 @@ public class PlayerData
 		
 		prefs.putFloat("sound",SoundManager.getSoundVolume());
 		prefs.putFloat("music",SoundManager.getMusicVolume());
+		prefs.putBoolean("soundon",SoundManager.isSoundEnabled());
+		prefs.putBoolean("musicon",SoundManager.isMusicEnabled());
 		prefs.putInteger("lastlvlpack",lastLevelPack);
 		
 		prefs.flush();

@@ -6,8 +6,8 @@ import com.dalvatix.candy_match.assets.SoundManager;
 import com.dalvatix.candy_match.graphics.TextureAtlases;
 import com.dalvatix.candy_match.graphics.Textures;
 import com.dalvatix.candy_match.progress.PlayerData;
-import com.dalvatix.candy_match.logic.data.settings.GameSettings;
-import com.dalvatix.candy_match.logic.data.settings.packs.LevelPacks;
+import com.dalvatix.candy_match.logic.game.settings.GameSettings;
+import com.dalvatix.candy_match.logic.game.levels.packs.LevelPacks;
 import com.dalvatix.candy_match.treasure.screen.TreasureScreen;
 import com.dalvatix.candy_match.view.actors.images.BackgroundImage;
 import com.dalvatix.candy_match.view.widgets.dialogs.MenuDialog;
@@ -38,7 +38,7 @@ public class LevelSelectScene extends Overlay {
 
         SoundManager.playMusic(SoundManager.menuMusic);
 
-        addActor(new BackgroundImage(TextureAtlases.gameBackground));
+        addChild(new BackgroundImage(TextureAtlases.gameBackground));
         // buildHud must run first, because buildTutorialButton moves hud for pack 0 and would hit
         // null otherwise.
         buildHud();
@@ -54,27 +54,27 @@ public class LevelSelectScene extends Overlay {
 
     private void buildTutorialButton() {
         prevPageButton = new TextEffect(Textures.arrowLeft);
-        addActor(prevPageButton);
+        addChild(prevPageButton);
         prevPageButton.setWidthKeepAspect(0.2f);
         prevPageButton.setRelativeCenter(0.25f, 0.875f);
 
         nextPageButton = new TextEffect(Textures.arrowRight);
-        addActor(nextPageButton);
+        addChild(nextPageButton);
         nextPageButton.setWidthKeepAspect(0.2f);
         nextPageButton.setRelativeCenter(0.75f, 0.875f);
 
         homeButton = new TextEffect(Textures.homeIcon);
-        addActor(homeButton);
+        addChild(homeButton);
         homeButton.setWidthKeepAspect(0.2f);
         homeButton.setRelativeCenter(0.5f, 0.875f);
 
         menuButton = new TextEffect(Textures.menuIcon);
-        addActor(menuButton);
+        addChild(menuButton);
         menuButton.setWidthKeepAspect(0.2f);
         menuButton.setRelativeCenter(0.8f, 0.09f);
 
         if (GameSettings.getInstance().levelPack == 0) {
-            tutorialButton = addButton(Textures.roundButton, 0.22f, 0.35f, 0.12f);
+            tutorialButton = addChildImage(Textures.roundButton, 0.22f, 0.35f, 0.12f);
             tutorialButton.showText(Fonts.smallFont, LocalizedStrings.trophiesTitle[LocalizedStrings.counter], 0.5f, 0.45f);
             hud.setRelativeCenterY(0.06f);
         }
@@ -87,7 +87,7 @@ public class LevelSelectScene extends Overlay {
     }
 
     /**
-     * Clamps page to 0 .. levelCount / 9 - 1 before building. With 27 levels, that is pages 0 to
+     * Clamps page to 0 .. ceil(levelCount / 9) - 1 before building. With 27 levels, that is pages 0 to
      * 2.
      */
     private void showPage(final int page) {
@@ -96,21 +96,21 @@ public class LevelSelectScene extends Overlay {
         if (current < 0) {
             current = 0;
         }
-        currentPage = current > LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 ? LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 : current;
+        final int lastPage = (int) Math.ceil(LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9.0f) - 1;
+        currentPage = current > lastPage ? lastPage : current;
 
         // Old buttons are removed first; otherwise each page change would stack a new grid on top.
         for (int i = 0; i < levelButtons.size(); i++) {
-            removeActor(levelButtons.get(i));
+            removeChild(levelButtons.get(i));
         }
         levelButtons.clear();
 
         // nine level buttons per page, laid out in a 3x3 grid
         for (int i = 0; i < 9; i++) {
             final int levelIndex = currentPage * 9 + i;
-            // Returning here on a short last page skips the arrow updates below, so the arrows
-            // keep their previous state.
+            // A short last page stops early.
             if (levelIndex >= LevelPacks.getLevelCount(GameSettings.getInstance().levelPack)) {
-                return;
+                break;
             }
             final LevelStars button = new LevelStars(this, GameSettings.getInstance().levelPack, levelIndex, 0.25f);
             // Columns land at x 0.2, 0.5 and 0.8, and rows at y 0.275, 0.475 and 0.675.
@@ -123,7 +123,7 @@ public class LevelSelectScene extends Overlay {
         else {
             prevPageButton.setHidden(false);
         }
-        if(currentPage == LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1) {
+        if(currentPage == lastPage) {
             nextPageButton.setHiddenFlash(true, true);
         }
         else {

@@ -5,9 +5,8 @@ import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.assets.SoundManager;
 import com.dalvatix.candy_match.graphics.TextureAtlases;
 import com.dalvatix.candy_match.graphics.Textures;
-import com.dalvatix.candy_match.logic.data.Flags;
 import com.dalvatix.candy_match.progress.PlayerData;
-import com.dalvatix.candy_match.logic.data.settings.GameSettings;
+import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.view.actors.images.BackgroundImage;
 import com.dalvatix.candy_match.view.widgets.dialogs.AchievementsDialog;
@@ -84,7 +83,7 @@ public class MainMenuScene extends Overlay {
 
         // Shown to players with progress in pack 0 but none in pack 1. Flag 22 guards it, and
         // markTutorialDone(22) is called after queuing.
-        if(PlayerData.getInstance().getLastCompletedLevel(1) < 0 && PlayerData.getInstance().getLastCompletedLevel(0) >= 0 && !Flags.isSeen(22)) {
+        if(PlayerData.getInstance().getLastCompletedLevel(1) < 0 && PlayerData.getInstance().getLastCompletedLevel(0) >= 0 && !PlayerData.getInstance().isTutorialDone(22)) {
             EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.updateMessage[LocalizedStrings.counter]));
             EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.oldLevelsHint[LocalizedStrings.counter]));
             PlayerData.getInstance().markTutorialDone(22);
@@ -102,36 +101,36 @@ public class MainMenuScene extends Overlay {
 
     private void addBackground() {
 
-        addActor(new BackgroundImage(TextureAtlases.menuBackground));
+        addChild(new BackgroundImage(TextureAtlases.menuBackground));
     }
 
     private void buildMenuButtons() {
 
         playButton = new TextEffect(Textures.playIcon);
-        addActor(playButton);
+        addChild(playButton);
         playButton.setWidthKeepAspect(0.3f);
         playButton.setRelativeCenter(0.5f, 0.85f);
 
-        achievementsButton = addButton(Textures.achievementsIcon, 0.2f, 0.85f, 0.885f);
-        syncButton = addButton(Textures.syncIcon, 0.2f, 0.15f, 0.885f);
-        shopButton = addButton(Textures.roundButton, 0.29f, 0.85f, 0.73f);
+        achievementsButton = addChildImage(Textures.achievementsIcon, 0.2f, 0.85f, 0.885f);
+        syncButton = addChildImage(Textures.syncIcon, 0.2f, 0.15f, 0.885f);
+        shopButton = addChildImage(Textures.roundButton, 0.29f, 0.85f, 0.73f);
         shopButton.showText(Fonts.mediumFont, LocalizedStrings.classicTitle[LocalizedStrings.counter], 0.5f, 0.45f);
         final TimerBadge timerBadge = new TimerBadge(this, 0.29f);
         timerBadge.setRelativeCenter(0.15f, 0.73f);
 
         final MusicToggleButton musicButton = new MusicToggleButton();
-        addActor(musicButton);
+        addChild(musicButton);
         musicButton.setWidthKeepAspect(0.2f);
         musicButton.setRelativeCenter(0.15f, 0.1f);
 
         final SoundToggleButton soundButton = new SoundToggleButton();
-        addActor(soundButton);
+        addChild(soundButton);
         soundButton.setWidthKeepAspect(0.2f);
         soundButton.setRelativeCenter(0.4f, 0.1f);
     }
 
     private void addTitle() {
-        addImage(Textures.logo, 0.925f, 0.5f, 0.28f);
+        addChildRegion(Textures.logo, 0.925f, 0.5f, 0.28f);
     }
 
     @Override

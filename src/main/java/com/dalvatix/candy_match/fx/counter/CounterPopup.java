@@ -3,7 +3,7 @@ package com.dalvatix.candy_match.fx.counter;
 import com.dalvatix.candy_match.assets.Fonts;
 import com.dalvatix.candy_match.assets.SoundManager;
 import com.dalvatix.candy_match.graphics.Textures;
-import com.dalvatix.candy_match.logic.game.items.ItemTextures;
+import com.dalvatix.candy_match.progress.PackInfo;
 import com.dalvatix.candy_match.progress.PlayerData;
 import app.core.DesignMetrics;
 import app.scene.SceneActor;
@@ -38,8 +38,8 @@ public class CounterPopup extends SceneActor
 		SoundManager.playSound(SoundManager.buySound);
 		PlayerData.getInstance().addItem(type, Math.abs(count));
 		
-		countLabel = new SceneActor(ItemTextures.regionFor(type));
-		attachChild(countLabel);
+		countLabel = new SceneActor(PackInfo.getPackTexture(type));
+		addChild(countLabel);
 		countLabel.fitInto(0.8f, 0.8f);
 		countLabel.setRelativeCenter(0.5f, 0.5f);
 		

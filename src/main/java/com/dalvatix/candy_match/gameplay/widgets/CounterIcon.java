@@ -5,7 +5,7 @@ import com.dalvatix.candy_match.graphics.Textures;
 import com.dalvatix.candy_match.ui.text.BitmapLabel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import engine.core.game.level.model.GoalCounter;
+import engine.base.data.goals.counters.GoalCounter;
 import app.scene.SceneActor;
 
 // Single counter entry: shows the remaining count for one goal of the level.

@@ -4,10 +4,10 @@ import com.dalvatix.candy_match.assets.Fonts;
 import com.dalvatix.candy_match.ui.text.BitmapLabel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.tile.objective.TileMapper;
-import engine.core.game.level.data.parser.definition.LevelDefinition;
+import app.level.definition.LevelDefinition;
 import app.level.parser.LevelProgress;
 import engine.core.game.level.icons.GoalIcons;
-import engine.core.game.level.model.GoalCounter;
+import engine.base.data.goals.counters.GoalCounter;
 import app.scene.SceneActor;
 
 import java.util.ArrayList;

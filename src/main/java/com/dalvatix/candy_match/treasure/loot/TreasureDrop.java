@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.treasure.loot;
 
 import engine.base.data.goals.counters.GoalCounter;
-import com.dalvatix.candy_match.game.core.settings.GameSettings;
+import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.dalvatix.candy_match.progress.PlayerData;
 import com.dalvatix.candy_match.treasure.screen.TreasureResultScreen;
 import game.effects.EffectManager;

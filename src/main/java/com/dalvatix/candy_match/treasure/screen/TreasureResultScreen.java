@@ -110,7 +110,8 @@ public class TreasureResultScreen extends ScaleEffect {
         }
         if(okButton.actChildren()){
             // OK opens the treasure screen, which starts on the first unbuilt treasure.
-            EffectManager.getInstance().add(new TreasureScreen());
+            EffectManager.getInstance().addFirst(new TreasureScreen());
+            actChildren();
         }
 
     }

@@ -1,14 +1,14 @@
 package com.dalvatix.candy_match.treasure.screen;
 
 import engine.base.data.goals.counters.GoalCounter;
-import com.dalvatix.candy_match.game.services.Analytics;
+import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.game.core.Haptics;
 import com.dalvatix.candy_match.game.features.treasure.screen.widgets.TreasureSlot;
 import com.dalvatix.candy_match.game.features.treasure.screen.widgets.TreasureView;
 import com.dalvatix.candy_match.assets.Fonts;
 import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.assets.SoundManager;
-import com.dalvatix.candy_match.ui.elements.events.DelayedEvent;
+import com.dalvatix.candy_match.view.widgets.dialogs.DelayedEvent;
 import com.dalvatix.candy_match.effects.Particle;
 import com.dalvatix.candy_match.effects2.RotatingEffect;
 import com.dalvatix.candy_match.graphics.Textures;
@@ -122,7 +122,7 @@ public class TreasureScreen extends ScaleEffect {
         int value = TreasureDrop.getTotalValue(level);
         PlayerData.getInstance().markRelicRewarded(level);
         PlayerData.getInstance().addGold(value);
-        EffectManager.getInstance().add(new DelayedEvent(value));
+        EffectManager.getInstance().addFirst(new DelayedEvent(value));
         updateBuildButton();
     }
 

@@ -46,7 +46,7 @@ public class AddCountButton extends SceneActor
 		
 		refreshValue();
 
-		if(plusButton.isPressed())
+		if(plusButton.actChildren())
 			EffectManager.getInstance().add(new ShopPopup());
 	}
 }

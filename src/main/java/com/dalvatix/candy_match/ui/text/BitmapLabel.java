@@ -69,7 +69,7 @@ public class BitmapLabel extends SceneActor
 							// Deltas run from the anchor where the text was laid out, not from the
 							// last position; y is reversed because layout uses designHeight - y.
 							float deltaY = anchorY - getAbsoluteY();
-							fontCache.a(deltaX, deltaY);
+							fontCache.translate(deltaX, deltaY);
 							cachedX = getAbsoluteX();
 							cachedY = getAbsoluteY();
 							return;
@@ -86,7 +86,7 @@ public class BitmapLabel extends SceneActor
 				fontCache.clear();
 			// Y is flipped against the design height, e.g. y 100 with height 1280 lays out at
 			// 1180.
-			fontCache.a(text, getAbsoluteX(), DesignMetrics.designHeight - getAbsoluteY());
+			fontCache.setText(text, getAbsoluteX(), DesignMetrics.designHeight - getAbsoluteY());
 			
 			cachedX = getAbsoluteX();
 			cachedY = getAbsoluteY();
@@ -131,9 +131,9 @@ public class BitmapLabel extends SceneActor
 			return;
 		
 		// Tint alpha is scaled by the effective alpha, e.g. 0.8 × 0.5 = 0.4.
-		fontCache.a(tint.r, tint.g, tint.b, tint.a * getEffectiveAlpha());
+		fontCache.setColors(tint.r, tint.g, tint.b, tint.a * getEffectiveAlpha());
 		fontCache.draw(batch);
-		fontCache.a(1, 1, 1, 1);
+		fontCache.setColors(1, 1, 1, 1);
 	}
 	
 	public void setText(String newText)

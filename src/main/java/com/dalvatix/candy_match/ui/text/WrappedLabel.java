@@ -40,8 +40,8 @@ public class WrappedLabel extends BitmapLabel
 	protected void drawWithEffects(SpriteBatch batch)
 	{
 		cache.clear();
-		cache.a(layout, getAbsoluteX(), Gdx.graphics.getHeight() - getAbsoluteY());
-		cache.a(tint.r, tint.g, tint.b, tint.a * getEffectiveAlpha());
+		cache.setText(layout, getAbsoluteX(), Gdx.graphics.getHeight() - getAbsoluteY());
+		cache.setColors(tint.r, tint.g, tint.b, tint.a * getEffectiveAlpha());
 		cache.draw(batch);
 	}
 }

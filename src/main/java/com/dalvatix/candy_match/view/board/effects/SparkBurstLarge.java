@@ -1,12 +1,12 @@
 package com.dalvatix.candy_match.view.board.effects;
 
 import app.core.DesignMetrics;
-import app.level.state.DirectionUtils;
+import app.level.state.LevelState;
 import app.scene.SceneActor;
 import com.dalvatix.candy_match.view.particles.sprites.ParticleSprite;
-import framework.engine.game.logic.action.motion.MotionActor;
+import game.candy.actor.CandyActor;
 
-public class SparkBurstLarge extends MotionActor {
+public class SparkBurstLarge extends CandyActor {
 
     private float lifeTime;
 
@@ -17,8 +17,8 @@ public class SparkBurstLarge extends MotionActor {
         lifeTime = 25f;
 
         // The burst is widthCells cells wide and one cell tall.
-        setSize(DirectionUtils.getInstance().cellSize * DirectionUtils.getInstance().widthCells, DirectionUtils.getInstance().cellSize);
-        moveTo(DirectionUtils.getInstance().columns * DirectionUtils.getInstance().cellSize, row * DirectionUtils.getInstance().cellSize);
+        setSize(LevelState.getInstance().cellSize * LevelState.getInstance().widthCells, LevelState.getInstance().cellSize);
+        moveTo(LevelState.getInstance().columns * LevelState.getInstance().cellSize, row * LevelState.getInstance().cellSize);
 
         for(int i = 0; i < 5; i++){
             SceneActor particle = new ParticleSprite(true);

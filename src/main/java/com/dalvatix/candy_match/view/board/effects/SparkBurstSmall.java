@@ -1,12 +1,12 @@
 package com.dalvatix.candy_match.view.board.effects;
 
 import app.core.DesignMetrics;
-import app.level.state.DirectionUtils;
+import app.level.state.LevelState;
 import app.scene.SceneActor;
 import com.dalvatix.candy_match.view.particles.sprites.ParticleSprite;
-import framework.engine.game.logic.action.motion.MotionActor;
+import game.candy.actor.CandyActor;
 
-public class SparkBurstSmall extends MotionActor {
+public class SparkBurstSmall extends CandyActor {
 
     private float lifeTime;
 
@@ -17,8 +17,8 @@ public class SparkBurstSmall extends MotionActor {
         lifeTime = 25f;
 
         // This is the vertical twin of the large burst: one cell wide and heightCells cells tall.
-        setSize(DirectionUtils.getInstance().cellSize, DirectionUtils.getInstance().cellSize * DirectionUtils.getInstance().heightCells);
-        moveTo(column * DirectionUtils.getInstance().cellSize, DirectionUtils.getInstance().rows * DirectionUtils.getInstance().cellSize);
+        setSize(LevelState.getInstance().cellSize, LevelState.getInstance().cellSize * LevelState.getInstance().heightCells);
+        moveTo(column * LevelState.getInstance().cellSize, LevelState.getInstance().rows * LevelState.getInstance().cellSize);
 
         for(int i = 0; i < 5; i++){
             SceneActor particle = new ParticleSprite(false);

@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.view.board.candy.falling;
 
 import com.dalvatix.candy_match.graphics.CandyRegions;
-import game.candy.actor.Bounds;
+import game.candy.actor.BoardPiece;
 
 public class FallingCandyLeft extends FallingCandyBase {
 
@@ -17,7 +17,7 @@ public class FallingCandyLeft extends FallingCandyBase {
     }
 
     @Override
-    protected void onBounds(Bounds value){
+    protected void onBounds(BoardPiece value){
         setRotationFor(value.getCount(), 0, 0.45f);
     }
 

@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.view.board.candy.falling;
 
 import com.dalvatix.candy_match.graphics.CandyRegions;
-import game.candy.actor.Bounds;
+import game.candy.actor.BoardPiece;
 
 public class FallingCandyRight extends FallingCandyBase {
 
@@ -14,7 +14,7 @@ public class FallingCandyRight extends FallingCandyBase {
     }
 
     @Override
-    protected void onBounds(Bounds value){
+    protected void onBounds(BoardPiece value){
         // Differs from the left piece only in the second argument, 1 instead of 0.
         setRotationFor(value.getCount(), 1, 0.45f);
     }

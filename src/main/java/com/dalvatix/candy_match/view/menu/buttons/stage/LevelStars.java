@@ -2,7 +2,7 @@ package com.dalvatix.candy_match.view.menu.buttons.stage;
 
 import app.scene.SceneActor;
 import com.dalvatix.candy_match.assets.Fonts;
-import com.dalvatix.candy_match.core.data.settings.GameSettings;
+import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.dalvatix.candy_match.graphics.Textures;
 import com.dalvatix.candy_match.progress.PlayerData;
 import game.effects.EffectManager;

@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.view.menu.buttons.stage;
 
 import app.scene.SceneActor;
-import com.dalvatix.candy_match.core.services.Analytics;
+import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.assets.Fonts;
 import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.graphics.Textures;
@@ -28,7 +28,7 @@ public class RewardBadge extends TextEffect {
 
         parent.addChild(badge);
 
-        badge.placeRegion(Textures.rewardPanel, x, y, width);
+        badge.placeRegion(Textures.rewardPanel, width, x, y);
         // The "%" placeholder in the localized text is replaced with "50".
         badge.showCentered(Fonts.smallFont, LocalizedStrings.getPercentForVideo[LocalizedStrings.counter].replace("%", "50"));
         badge.addChildRegion(Textures.rewardIcon, 0.6f, 0.5f, -0.8f);

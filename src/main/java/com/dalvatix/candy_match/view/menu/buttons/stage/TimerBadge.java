@@ -44,6 +44,11 @@ public class TimerBadge extends TextEffect {
         return 0;
     }
 
+    /** Gold while the reward can be claimed, white while it counts down. */
+    public int getLabelColor(){
+        return isExpired() ? 0xFFD700FF : 0xFFFFFFFF;
+    }
+
     private boolean isExpired(){
         return getRemainingMillis() == 0;
     }

@@ -1,0 +1,7 @@
+package com.dalvatix.candy_match.screens.play.modes;
+
+import com.dalvatix.candy_match.screens.play.Scene2;
+
+/** Mode scene 106: plays the current level as Scene2 does. */
+public class Scene106 extends Scene2 {
+}
