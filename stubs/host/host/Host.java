@@ -114,6 +114,11 @@ public class Host {
         return frames(2);
     }
 
+    /** Closes the game as the phone does; its singletons are reset for the next start. */
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     /** Runs a script such as "wait 300 tap 360 900 wait 60". */
     public Host run(String script) {
         String[] w = script.trim().split("\\s+");

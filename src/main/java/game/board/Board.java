@@ -73,7 +73,7 @@ import java.util.ArrayList;
  */
 public class Board extends Overlay implements SpriteProvider {
 
-    private static final int IDLE = 0, SWAP = 1, BACK = 2, RESOLVE = 3, CONTINUE = 4, ENDED = 5;
+    private static final int IDLE = 0, SWAP = 1, BACK = 2, RESOLVE = 3, CONTINUE = 4, ENDED = 5, LEFT = 6;
 
     protected LevelProgress progress;
     protected CountersModel counters;
@@ -196,14 +196,11 @@ public class Board extends Overlay implements SpriteProvider {
         super.act();
         sweep();
 
-        if (state == ENDED) {
-            if (EffectManager.getInstance().isEmpty()) {
-                state = ENDED + 1;
-                ScreenManager.getInstance().switchScreen(4);
-            }
-            return;
+        if (state == ENDED && EffectManager.getInstance().isEmpty()) {
+            state = LEFT;
+            ScreenManager.getInstance().switchScreen(4);
         }
-        if (state == CONTINUE || !isSettled()) {
+        if (state >= CONTINUE || !isSettled()) {
             return;
         }
         settleTiles();
@@ -807,7 +804,7 @@ public class Board extends Overlay implements SpriteProvider {
         return CandyRegions.animationFramesB[type];
     }
 
-    /** A piece reached its cell: the next frame looks for matches again. */
+    /** A piece reached its cell: the hint waits its full time again. */
     @Override
     public void refresh() {
         idleFrames = 0;

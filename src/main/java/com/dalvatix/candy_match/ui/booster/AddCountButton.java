@@ -47,6 +47,6 @@ public class AddCountButton extends SceneActor
 		refreshValue();
 
 		if(plusButton.actChildren())
-			EffectManager.getInstance().add(new ShopPopup());
+			EffectManager.getInstance().addFirst(new ShopPopup());
 	}
 }

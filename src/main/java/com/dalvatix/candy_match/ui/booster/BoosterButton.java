@@ -70,7 +70,7 @@ public class BoosterButton extends SceneActor
 			// No money
 			if(PlayerData.getInstance().getGold() < PackInfo.getPackCost(boosterType))
 			{
-				EffectManager.getInstance().add(new NoGoldPopup());
+				EffectManager.getInstance().addFirst(new NoGoldPopup());
 				// Nothing is granted or spent when gold falls short.
 				return;
 			}
@@ -83,7 +83,7 @@ public class BoosterButton extends SceneActor
 		}
 		else if(isJustTouchedOn())
 		{
-			EffectManager.getInstance().add(new BoosterInfoPopup(PackInfo.getPackLabel(boosterType)));
+			EffectManager.getInstance().addFirst(new BoosterInfoPopup(PackInfo.getPackLabel(boosterType)));
 		}
 	}
 	

@@ -23,7 +23,7 @@ public class LevelTaskPopup extends ScaleEffect {
         setRelativeCenter(0.5f, 0.5f);
         attachFontLabel(LocalizedStrings.LevelTaskTitle[LocalizedStrings.counter], 0.2f, Fonts.mediumFont);
 
-        ItemRow goals = new ItemRow(level, this, 0.8f, 0.3f, Fonts.mediumFont, 1);
+        ItemRow goals = new ItemRow(level, this, 0.8f, 0.2f, Fonts.mediumFont, 1);
         goals.setRelativeCenter(0.5f, 0.48f);
 
         playButton = new TextEffect(Textures.buttonRegion);

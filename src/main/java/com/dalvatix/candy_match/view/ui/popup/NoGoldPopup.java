@@ -27,7 +27,7 @@ public class NoGoldPopup extends ScaleEffect {
     protected void onHold() {
         if (moreGoldButton.actChildren()) {
             actChildren();
-            EffectManager.getInstance().add(new ShopPopup());
+            EffectManager.getInstance().addFirst(new ShopPopup());
         }
     }
 }

@@ -22,11 +22,6 @@ public class CountersModel {
         }
     }
 
-    /** Adds to the counter (a negative value takes away); used by the board for moves. */
-    public void addCounterValue(int id, int value) {
-        counters.put(id, getCounterValue(id) + value);
-    }
-
     public boolean hasCounter(int id) {
         return counters.containsKey(id);
     }
@@ -34,5 +29,12 @@ public class CountersModel {
     /** The counter's value, 0 when the level has no such counter. */
     public int getCounterValue(int id) {
         return hasCounter(id) ? counters.get(id) : 0;
+    }
+
+    /** Adds delta to the counter; a counter the level does not have stays absent. */
+    public void addCounterValue(int id, int delta) {
+        if (hasCounter(id)) {
+            counters.put(id, counters.get(id) + delta);
+        }
     }
 }

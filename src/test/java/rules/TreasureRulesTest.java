@@ -1,0 +1,89 @@
+package rules;
+
+import com.dalvatix.candy_match.progress.PlayerData;
+import com.dalvatix.candy_match.treasure.loot.TreasureDrop;
+import com.dalvatix.candy_match.treasure.loot.TreasureRewards;
+import com.dalvatix.candy_match.treasure.screen.TreasureResultScreen;
+import engine.base.data.goals.counters.GoalCounter;
+import host.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Treasure tables, their prices, the part drop after a won level and the part counts it feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureRulesTest {
+
+    private Host h;
+
+    @Before
+    public void start() {
+        h = new Host().frames(10);
+    }
+
+    @After
+    public void close() {
+        h.close();
+    }
+
+    private static int parts() {
+        int sum = 0;
+        for (int t = 0; t < 4; t++) sum += PlayerData.getInstance().getRelicPart(t);
+        return sum;
+    }
+
+    @Test
+    public void tablesCoverEightTreasuresWithFourPartTypes() {
+        for (int level = 0; level < 8; level++) {
+            ArrayList<GoalCounter> cost = TreasureRewards.getRewards(level);
+            assertEquals(4, cost.size());
+            for (int t = 0; t < 4; t++) {
+                assertEquals(t, cost.get(t).getType());
+                assertTrue(cost.get(t).getCount() > 0);
+            }
+            assertNotNull("icon " + level, TreasureRewards.getIcon(level));
+            cost.get(0).setCount(0);
+            assertTrue(TreasureRewards.getRewards(level).get(0).getCount() > 0);
+        }
+        assertTrue(TreasureRewards.getRewards(8).isEmpty());
+        assertNull(TreasureRewards.getIcon(-1));
+        assertEquals(28, TreasureDrop.getTotalValue(0));
+        assertEquals(220, TreasureDrop.getTotalValue(7));
+        assertEquals(20, TreasureDrop.getTotalValue(8));
+    }
+
+    @Test
+    public void dropGivesOneToThreePartsOrNothing() {
+        // A negative chance fails every roll: nothing stored, no popup added.
+        TreasureDrop.rollDrop(-20, 0);
+        assertEquals(0, parts());
+        assertNull(h.find(TreasureResultScreen.class));
+        // Difficulty 3 always passes the first of three rolls.
+        TreasureDrop.rollDrop(3, 0);
+        int got = parts();
+        assertTrue("parts " + got, got >= 1 && got <= 3);
+        assertNotNull(h.find(TreasureResultScreen.class));
+    }
+
+    @Test
+    public void relicPartsStayInRangeAndPersist() {
+        PlayerData p = PlayerData.getInstance();
+        p.addRelicParts(new ArrayList<>(List.of(new GoalCounter(1, 5), new GoalCounter(4, 9), new GoalCounter(-1, 9))));
+        assertEquals(5, p.getRelicPart(1));
+        assertEquals(0, p.getRelicPart(4));
+        p.spendRelicParts(TreasureRewards.getRewards(2));
+        assertEquals(0, p.getRelicPart(1));
+        assertEquals(0, p.getRelicPart(0));
+        p.addRelicParts(new ArrayList<>(List.of(new GoalCounter(3, 2))));
+        PlayerData.resetInstance();
+        PlayerData.getInstance().init();
+        assertEquals(2, PlayerData.getInstance().getRelicPart(3));
+    }
+}
