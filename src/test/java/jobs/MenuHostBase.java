@@ -13,6 +13,10 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.fail;
 
 /** Starts the game through the host for the menu and services jobs; each test gets its own game server. */
@@ -63,6 +67,22 @@ public abstract class MenuHostBase {
 
     protected void tapMenu(float rx, float ry) {
         tap(h.find(MainMenuScene.class), rx, ry);
+    }
+
+    /** Every actor of the class under root, in drawing order ({@code h.find} gives the first only). */
+    protected static <T> List<T> all(SceneActor root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        try {
+            Field f = SceneActor.class.getDeclaredField("children");
+            f.setAccessible(true);
+            for (Object c : (List<?>) f.get(root)) {
+                if (type.isInstance(c)) out.add(type.cast(c));
+                out.addAll(all((SceneActor) c, type));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     /** Closes the queued popups one by one with their close button, once each has faded in. */

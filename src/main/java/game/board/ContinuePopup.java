@@ -5,7 +5,6 @@ import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.graphics.Textures;
 import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.progress.PlayerData;
-import com.dalvatix.candy_match.ui.booster.AddCountButton;
 import com.dalvatix.candy_match.view.menu.buttons.stage.RewardBadge;
 import com.dalvatix.candy_match.view.ui.popup.NoGoldPopup;
 import game.effects.EffectManager;
@@ -28,7 +27,6 @@ class ContinuePopup extends ScaleEffect {
         this.board = board;
         int language = LocalizedStrings.counter;
         attachFontLabel(LocalizedStrings.TurnsEndedMessage[language], 0.15f, Fonts.mediumFont);
-        new AddCountButton(this, 0.5f).setRelativeCenter(0.5f, 0.33f);
 
         String turns = LocalizedStrings.AddTurnsPlural[language].replace("%", "" + TURNS);
         buyButton = addChildImage(Textures.button, 0.4f, 0.3f, 0.55f);
