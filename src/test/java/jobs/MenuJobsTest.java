@@ -83,14 +83,15 @@ public class MenuJobsTest extends MenuHostBase {
     public void soundAndMusicTogglesFlipDimAndPersist() {
         start();
         closePopups();
-        h.tap(h.find(MusicToggleButton.class));
+        // Each button shows the icon of the setting it flips: SoundToggleButton the music one.
+        h.tap(h.find(SoundToggleButton.class));
         assertFalse(SoundManager.isMusicEnabled());
         assertFalse(SoundManager.menuMusic.isPlaying());
-        assertEquals(0.65f, h.find(MusicToggleButton.class).getAlpha(), 0.01f);
-        assertFalse(prefs().getBoolean("musicon", true));
-        h.tap(h.find(SoundToggleButton.class));
-        assertFalse(SoundManager.isSoundEnabled());
         assertEquals(0.65f, h.find(SoundToggleButton.class).getAlpha(), 0.01f);
+        assertFalse(prefs().getBoolean("musicon", true));
+        h.tap(h.find(MusicToggleButton.class));
+        assertFalse(SoundManager.isSoundEnabled());
+        assertEquals(0.65f, h.find(MusicToggleButton.class).getAlpha(), 0.01f);
         assertFalse(prefs().getBoolean("soundon", true));
         // A new start reads the settings back from preferences.
         h.close();
@@ -101,9 +102,9 @@ public class MenuJobsTest extends MenuHostBase {
         assertFalse(SoundManager.isMusicEnabled());
         assertFalse(SoundManager.isSoundEnabled());
         assertFalse(SoundManager.menuMusic.isPlaying());
-        assertEquals(0.65f, h.find(MusicToggleButton.class).getAlpha(), 0.01f);
+        assertEquals(0.65f, h.find(SoundToggleButton.class).getAlpha(), 0.01f);
         closePopups();
-        h.tap(h.find(MusicToggleButton.class));
+        h.tap(h.find(SoundToggleButton.class));
         assertTrue(SoundManager.isMusicEnabled());
         assertTrue(SoundManager.menuMusic.isPlaying());
         assertTrue(prefs().getBoolean("musicon", false));

@@ -65,10 +65,12 @@ public class TreasureRulesTest {
         TreasureDrop.rollDrop(-20, 0);
         assertEquals(0, parts());
         assertNull(h.find(TreasureResultScreen.class));
-        // Difficulty 3 always passes the first of three rolls.
-        TreasureDrop.rollDrop(3, 0);
-        int got = parts();
-        assertTrue("parts " + got, got >= 1 && got <= 3);
+        // Difficulty 3 always passes the first of three rolls; each drop brings 1..3 parts.
+        for (int i = 0, before = 0; i < 20; i++, before = parts()) {
+            TreasureDrop.rollDrop(3, 0);
+            int got = parts() - before;
+            assertTrue("parts " + got, got >= 1 && got <= 3);
+        }
         assertNotNull(h.find(TreasureResultScreen.class));
     }
 

@@ -87,7 +87,7 @@ public class LevelSelectScene extends Overlay {
     }
 
     /**
-     * Clamps page to 0 .. ceil(levelCount / 9) - 1 before building. With 27 levels, that is pages 0 to
+     * Clamps page to 0 .. levelCount / 9 - 1 before building. With 27 levels, that is pages 0 to
      * 2.
      */
     private void showPage(final int page) {
@@ -96,8 +96,7 @@ public class LevelSelectScene extends Overlay {
         if (current < 0) {
             current = 0;
         }
-        final int lastPage = (int) Math.ceil(LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9.0f) - 1;
-        currentPage = current > lastPage ? lastPage : current;
+        currentPage = current > LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 ? LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 : current;
 
         // Old buttons are removed first; otherwise each page change would stack a new grid on top.
         for (int i = 0; i < levelButtons.size(); i++) {
@@ -108,9 +107,10 @@ public class LevelSelectScene extends Overlay {
         // nine level buttons per page, laid out in a 3x3 grid
         for (int i = 0; i < 9; i++) {
             final int levelIndex = currentPage * 9 + i;
-            // A short last page stops early.
+            // Returning here on a short last page skips the arrow updates below, so the arrows
+            // keep their previous state.
             if (levelIndex >= LevelPacks.getLevelCount(GameSettings.getInstance().levelPack)) {
-                break;
+                return;
             }
             final LevelStars button = new LevelStars(this, GameSettings.getInstance().levelPack, levelIndex, 0.25f);
             // Columns land at x 0.2, 0.5 and 0.8, and rows at y 0.275, 0.475 and 0.675.
@@ -123,7 +123,7 @@ public class LevelSelectScene extends Overlay {
         else {
             prevPageButton.setHidden(false);
         }
-        if(currentPage == lastPage) {
+        if(currentPage == LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1) {
             nextPageButton.setHiddenFlash(true, true);
         }
         else {
