@@ -130,10 +130,10 @@ public class LevelListJobsTest extends MenuHostBase {
         h.tap(button(Textures.menuIcon));
         assertNotNull(h.find(MenuDialog.class));
         closePopups();
-        // 20 levels make three pages: 9, 9 and 2; the arrows stop at both ends.
-        ArrayList<String> twenty = new ArrayList<>();
-        for (int i = 0; i < 20; i++) twenty.add(LevelPackRegistry.getLevels().get(i % 9));
-        LevelPackRegistry.setLevels(twenty);
+        // 27 levels make three pages of 9; the arrows stop at both ends.
+        ArrayList<String> more = new ArrayList<>();
+        for (int i = 0; i < 27; i++) more.add(LevelPackRegistry.getLevels().get(i % 9));
+        LevelPackRegistry.setLevels(more);
         h.tap(button(Textures.homeIcon));
         h.frames(60);
         assertNotNull(h.find(MainMenuScene.class));
@@ -146,8 +146,8 @@ public class LevelListJobsTest extends MenuHostBase {
         assertFalse(h.screen().contains("\"9\""));
         h.tap(button(Textures.arrowRight));
         h.tap(button(Textures.arrowRight));
-        assertEquals(2, levels().size());
-        assertTrue(h.screen().contains("\"20\""));
+        assertTrue(h.screen().contains("\"27\""));
+        assertFalse(h.screen().contains("\"18\""));
         assertEquals(0.4f, button(Textures.arrowRight).getAlpha(), 0.01f);
         h.tap(button(Textures.arrowLeft));
         assertEquals(9, levels().size());

@@ -69,6 +69,7 @@ public class LevelRulesTest {
     public void levelWithoutFieldsFallsBack() {
         LevelDefinition d = new LevelDefinition("SIZE 6 6\n");
         CountersModel c = new CountersModel(d);
+        c.addCounterValue(CountersModel.MOVES, 5);
         assertFalse(c.hasCounter(CountersModel.MOVES));
         assertEquals(0, c.getCounterValue(CountersModel.MOVES));
         LevelProgress p = new LevelProgress(d);

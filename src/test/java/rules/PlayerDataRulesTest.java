@@ -64,6 +64,9 @@ public class PlayerDataRulesTest {
         p.setStars(0, 999, 2);
         assertEquals(0, p.getStars(0, 999));
         assertEquals(0, p.getStars(7, 0));
+        // A pack past the last one is ignored, as a level past the last one is.
+        p.setStars(2, 0, 1);
+        assertEquals(0, p.getStars(2, 0));
         p.setStars(0, 0, 3);
         p.setStars(0, 1, 1);
         assertEquals(1, p.getLastCompletedLevel(0));

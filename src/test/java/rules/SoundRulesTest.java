@@ -76,8 +76,12 @@ public class SoundRulesTest {
         SoundManager.setMusicVolume(0.25f);
         SoundManager.setMusicEnabled(true, false);
         SoundManager.playMusic(menu);
+        assertTrue(menu.isPlaying());
+        calls.clear();
+        // The track already playing is left alone; another one stops it.
+        SoundManager.playMusic(menu);
         SoundManager.playMusic(game);
-        assertEquals(List.of("menu setVolume 0.25", "menu play", "menu stop", "game setVolume 0.25", "game play"), calls);
+        assertEquals(List.of("menu stop", "game setVolume 0.25", "game play"), calls);
         calls.clear();
         SoundManager.setMusicEnabled(false, false);
         SoundManager.playMusic(menu);

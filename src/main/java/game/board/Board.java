@@ -22,6 +22,8 @@ import com.dalvatix.candy_match.graphics.CandyRegions;
 import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.dalvatix.candy_match.progress.PlayerData;
 import com.dalvatix.candy_match.tiles.ButtonTile;
+import com.dalvatix.candy_match.tiles.FillerTile;
+import com.dalvatix.candy_match.tiles.IceTile;
 import com.dalvatix.candy_match.tiles.RevealTile;
 import com.dalvatix.candy_match.treasure.loot.TreasureDrop;
 import com.dalvatix.candy_match.ui.text.FloatingLabel;
@@ -156,6 +158,8 @@ public class Board extends Overlay implements SpriteProvider {
                 if (tile.isSwapping() && !isTeleport(tile)) {
                     grid[tile.getColumn()][tile.getRow()] = tile;
                     candyLayer.addChild(tile);
+                } else if (tile instanceof IceTile || tile instanceof FillerTile) {
+                    cellLayer.addChild(tile);
                 } else {
                     tileLayer.addChild(tile);
                 }
@@ -589,12 +593,13 @@ public class Board extends Overlay implements SpriteProvider {
         return false;
     }
 
-    /** The uppermost unfinished tile of a cell (not a teleport), or null. */
+    /** The uppermost unfinished tile of a cell (not a teleport, nor a star hidden there), or null. */
     private CandyActor topTile(int c, int r) {
         CandyActor top = null;
         for (int i = 0; i < tiles.size(); i++) {
             CandyActor tile = tiles.get(i);
-            if (tile.getColumn() == c && tile.getRow() == r && !tile.isFinished2() && !isTeleport(tile)) {
+            if (tile.getColumn() == c && tile.getRow() == r && !tile.isFinished2() && !isTeleport(tile)
+                    && !(tile instanceof RevealTile)) {
                 top = tile;
             }
         }
@@ -690,6 +695,7 @@ public class Board extends Overlay implements SpriteProvider {
         for (int i = tiles.size() - 1; i >= 0; i--) {
             if (tiles.get(i).isFinished()) {
                 candyLayer.removeChild(tiles.get(i));
+                cellLayer.removeChild(tiles.get(i));
                 tileLayer.removeChild(tiles.get(i));
                 tiles.remove(i);
             }

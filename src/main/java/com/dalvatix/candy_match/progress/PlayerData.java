@@ -321,7 +321,7 @@ public class PlayerData
 	
 	private void setStarsWithoutSave(int pack,int level,int count)
 	{
-		if(stars.length<pack)
+		if(stars.length<=pack)
 			return;
 		if(stars[pack].length<=level)
 			return;
@@ -334,7 +334,7 @@ public class PlayerData
 	
 	public void setStars(int pack,int level,int count)
 	{
-		if(stars.length<pack)
+		if(stars.length<=pack)
 			return;
 		if(stars[pack].length<=level)
 			return;
