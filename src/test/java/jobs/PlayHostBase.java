@@ -79,13 +79,13 @@ public abstract class PlayHostBase extends MenuHostBase {
         return get("progress");
     }
 
-    /** Colours the candies (c + 2r) % 4: no run anywhere; digits in rows override single cells, '.' keeps. */
+    /** Colours the candies (c + 2r) % 4: no run anywhere; digits in rows override single cells, '.' keeps; other pieces stay. */
     protected void layout(String... rows) {
         CandyActor[][] g = grid();
         for (int c = 0; c < g.length; c++)
             for (int r = 0; r < g[0].length; r++) {
                 char d = r < rows.length && c < rows[r].length() ? rows[r].charAt(c) : '.';
-                ((Candy) g[c][r]).setType(d == '.' ? (c + 2 * r) % 4 : d - '0');
+                if (g[c][r] instanceof Candy) ((Candy) g[c][r]).setType(d == '.' ? (c + 2 * r) % 4 : d - '0');
             }
     }
 
