@@ -3,7 +3,7 @@ package jobs;
 import com.dalvatix.candy_match.gameplay.LevelHud;
 import com.dalvatix.candy_match.progress.PlayerData;
 import com.dalvatix.candy_match.tiles.*;
-import app.tile.piece.Candy;
+import com.dalvatix.candy_match.ui.game.items.badge.MultiplierBadge;
 import game.candy.actor.CandyActor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +39,13 @@ public class ObstacleJobsTest extends PlayHostBase {
 
     /** Collect booster on a cell: the candy there is collected as in a match (before any refill falls). */
     private void collectAt(int c, int r) {
-        h.tap(all(h.find(LevelHud.class), com.dalvatix.candy_match.ui.game.items.badge.MultiplierBadge.class).get(0));
+        h.tap(all(h.find(LevelHud.class), MultiplierBadge.class).get(0));
         tapCell(c, r);
     }
 
-    /** Frames until the board rests: idle or the level ended, every candy in its cell. */
+    /** Frames until the board rests: idle (0) or the level ended (5), every candy in its cell. */
     private void rest() {
-        until(() -> (this.<Integer>get("state") % 5 == 0) && this.<Boolean>call("isSettled"));
+        until(() -> this.<Integer>get("state") % 5 == 0 && this.<Boolean>call("isSettled"));
     }
 
     private void won() {
