@@ -114,9 +114,36 @@ public class Host {
         return frames(2);
     }
 
+    /**
+     * Pauses the activity. libGDX waits in onPause until the GL thread has drawn the frame that
+     * takes the pause, so a second thread plays the GL thread for that one frame.
+     */
+    public Host pause() {
+        java.util.concurrent.atomic.AtomicBoolean paused = new java.util.concurrent.atomic.AtomicBoolean();
+        Thread glThread = new Thread(() -> {
+            while (!paused.get()) {
+                if ((Boolean) get(graphics, "com.badlogic.gdx.backends.android.AndroidGraphics", "pause")) {
+                    graphics.onDrawFrame(gl10);
+                    return;
+                }
+                Thread.onSpinWait();
+            }
+        });
+        glThread.start();
+        controller.pause();
+        paused.set(true);
+        try {
+            glThread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
     /** Closes the game as the phone does; its singletons are reset for the next start. */
     public void close() {
-        controller.pause().stop().destroy();
+        pause();
+        controller.stop().destroy();
     }
 
     /** Runs a script such as "wait 300 tap 360 900 wait 60". */
@@ -127,7 +154,7 @@ public class Host {
                 case "tap": tap(f(w[++i]), f(w[++i])); break;
                 case "drag": drag(f(w[++i]), f(w[++i]), f(w[++i]), f(w[++i])); break;
                 case "wait": frames(Integer.parseInt(w[++i])); break;
-                case "back": controller.pause().stop(); controller.restart().resume(); break;
+                case "back": pause(); controller.stop().restart().resume(); break;
                 case "": break;
                 default: throw new IllegalArgumentException("unknown script word " + w[i]);
             }

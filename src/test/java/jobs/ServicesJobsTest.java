@@ -129,12 +129,12 @@ public class ServicesJobsTest extends MenuHostBase {
     public void lifecyclePausesResumesMusicAndDisposesOnDestroy() {
         start();
         assertTrue(SoundManager.menuMusic.isPlaying());
-        h.controller.pause();
+        h.pause();
         assertFalse(SoundManager.menuMusic.isPlaying());
         h.controller.resume();
         h.frames(5);
         assertTrue(SoundManager.menuMusic.isPlaying());
-        h.controller.pause().stop();
+        h.pause().controller.stop();
         assertFalse(SoundManager.menuMusic.isPlaying());
         h.controller.restart().resume();
         h.frames(5);
