@@ -3,8 +3,6 @@ package rules;
 import app.core.GameUtils;
 import com.badlogic.gdx.Preferences;
 import com.dalvatix.candy_match.progress.PlayerData;
-import host.Host;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +15,13 @@ import static org.junit.Assert.*;
 
 /** PlayerData rules: gold and item floors, star clamps, stars loaded from both key sets, server data. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerDataRulesTest {
+public class PlayerDataRulesTest extends StartedGame {
 
-    private Host h;
     private PlayerData p;
 
     @Before
-    public void start() {
-        h = new Host().frames(10);
+    public void player() {
         p = PlayerData.getInstance();
-    }
-
-    @After
-    public void close() {
-        h.close();
     }
 
     @Test

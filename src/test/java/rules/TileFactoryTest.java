@@ -7,9 +7,6 @@ import app.tile.teleport.TeleportExit;
 import app.tile.teleport.TeleportPad;
 import com.dalvatix.candy_match.tiles.IceTile;
 import game.candy.actor.CandyActor;
-import host.Host;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +17,7 @@ import static org.junit.Assert.*;
 
 /** TileFactory: which tiles each line makes, their density, cell, listener and goal. */
 @RunWith(RobolectricTestRunner.class)
-public class TileFactoryTest {
-
-    private Host h;
-
-    @Before
-    public void start() {
-        h = new Host().frames(10);
-    }
-
-    @After
-    public void close() {
-        h.close();
-    }
+public class TileFactoryTest extends StartedGame {
 
     private static CandyActor one(String line) {
         ArrayList<CandyActor> made = TileFactory.createTiles(new TileSpec(line));

@@ -5,9 +5,6 @@ import com.dalvatix.candy_match.treasure.loot.TreasureDrop;
 import com.dalvatix.candy_match.treasure.loot.TreasureRewards;
 import com.dalvatix.candy_match.treasure.screen.TreasureResultScreen;
 import engine.base.data.goals.counters.GoalCounter;
-import host.Host;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +16,7 @@ import static org.junit.Assert.*;
 
 /** Treasure tables, their prices, the part drop after a won level and the part counts it feeds. */
 @RunWith(RobolectricTestRunner.class)
-public class TreasureRulesTest {
-
-    private Host h;
-
-    @Before
-    public void start() {
-        h = new Host().frames(10);
-    }
-
-    @After
-    public void close() {
-        h.close();
-    }
+public class TreasureRulesTest extends StartedGame {
 
     private static int parts() {
         int sum = 0;
