@@ -72,15 +72,8 @@ public class Host {
             Intent data = answer(started.requestCode, started.intent, signInAccepted);
             shadow.receiveResult(started.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         }
-        ShadowActivity.IntentSenderRequest sent = shadow.getLastIntentSenderRequest();
-        if (sent != null && sent != lastSent) {
-            lastSent = sent;
-            Intent data = answer(sent.requestCode, sent.fillInIntent, true);
-            shadow.callOnActivityResult(sent.requestCode, Activity.RESULT_OK, data);
-        }
+        // A purchase (startIntentSenderForResult) is recorded here too, so it is answered once, here.
     }
-
-    private ShadowActivity.IntentSenderRequest lastSent;
 
     /** The sign-in stand-in answers request 1001, the billing stand-in a purchase (1735). */
     private static Intent answer(int requestCode, Intent request, boolean accepted) {

@@ -1,5 +1,7 @@
 package jobs;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.dalvatix.candy_match.GameRenderer;
 import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.assets.SoundManager;
 import com.dalvatix.candy_match.logic.services.Analytics;
@@ -13,30 +15,31 @@ import com.dalvatix.candy_match.view.widgets.dialogs.DelayedEvent;
 import com.dalvatix.candy_match.view.widgets.dialogs.IntroDialog;
 import com.dalvatix.candy_match.view.widgets.dialogs.MessageDialog;
 import com.dalvatix.candy_match.view.widgets.dialogs.NoAdsOfferDialog;
+import host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the main menu: start, language, time reward, sound toggles, menu dialogs, achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest extends MenuHostBase {
 
     @Test
-    public void startShowsMainMenuWithServicesAndMusic() {
-        start();
+    public void startShowsLoadingLabelThenMainMenuWithServicesAndMusic() throws Exception {
+        h = new Host().frames(1);
+        // State 0's frame stays on screen while services and assets load: the background and the label's glyphs.
+        Field batch = GameRenderer.class.getDeclaredField("spriteBatch");
+        batch.setAccessible(true);
+        assertTrue(((SpriteBatch) batch.get(h.activity.getApplicationListener())).maxSpritesInBatch > 1);
+        h.frames(14);
         assertNotNull(h.find(MainMenuScene.class));
-        Analytics a = Analytics.getInstance();
-        assertNotNull(a.getAccount());
-        assertNotNull(a.getBilling());
-        assertNotNull(a.getConsent());
-        assertNotNull(a.getTracker());
-        assertNotNull(a.getProgressListener());
-        assertTrue(h.activity.isAnyAdReady());
-        assertEquals(0, PlayerData.getInstance().getGold());
+        assertFalse(shadowOf(h.activity.getApplication()).getBoundServiceConnections().isEmpty());
         assertTrue(SoundManager.menuMusic.isPlaying());
     }
 

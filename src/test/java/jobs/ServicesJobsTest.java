@@ -44,6 +44,11 @@ public class ServicesJobsTest extends MenuHostBase {
         return h.find(ShopPopup.class);
     }
 
+    /** Each purchase is answered once: one message for one unpaid purchase. */
+    private int notPaidMessages() {
+        return h.screen().split(NOT_PAID, -1).length - 1;
+    }
+
     @Test
     public void syncSignsInRestoresCloudProgressAndSignsOut() {
         start();
@@ -84,11 +89,12 @@ public class ServicesJobsTest extends MenuHostBase {
         tap(shop, 0.5f, 0.55f);
         h.frames(3);
         assertEquals(50, gold());
-        assertTrue(h.screen().contains(NOT_PAID));
+        assertEquals(1, notPaidMessages());
         stubs.BillingServiceStub.paid = true;
         tap(shop, 0.5f, 0.55f);
         h.frames(3);
         assertEquals(550, gold());
+        assertEquals(1, notPaidMessages());
     }
 
     @Test
@@ -119,7 +125,7 @@ public class ServicesJobsTest extends MenuHostBase {
         ShadowActivity.IntentSenderRequest request = shadowOf(h.activity).getLastIntentSenderRequest();
         assertNotNull(request);
         assertEquals(1735, request.requestCode);
-        assertTrue(h.screen().contains(NOT_PAID));
+        assertEquals(1, notPaidMessages());
         assertFalse(Analytics.getInstance().getAccount().hasNoAds());
         restart();
         assertNotNull(h.find(NoAdsOfferDialog.class));

@@ -112,6 +112,8 @@ public class GameRenderer extends ApplicationAdapter {
                 final SceneActor label = new BitmapLabel(Fonts.loadingFont, LocalizedStrings.loadingLabel[LocalizedStrings.counter]);
                 map.addChild(label);
                 label.setRelativeCenter(0.5f, 0.8f);
+                // The label builds its font cache in act(); without it nothing of the text is drawn.
+                map.act();
 
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 spriteBatch.begin();
