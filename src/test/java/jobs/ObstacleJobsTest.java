@@ -43,6 +43,16 @@ public class ObstacleJobsTest extends PlayHostBase {
         tapCell(c, r);
     }
 
+    /**
+     * Lays the board out without a run, collects at the cell and rests. Only the collected column changes, and a run
+     * needs at least two changed columns across it, so any refill run stays in that column.
+     */
+    private void collectAlone(int c, int r) {
+        layout();
+        collectAt(c, r);
+        rest();
+    }
+
     /** Frames until the board rests: idle (0) or the level ended (5), every candy in its cell. */
     private void rest() {
         until(() -> this.<Integer>get("state") % 5 == 0 && this.<Boolean>call("isSettled"));
@@ -135,20 +145,13 @@ public class ObstacleJobsTest extends PlayHostBase {
         level(4);
         FallingGemTile bear = tile(FallingGemTile.class, 2, 2);
         ButtonTile a = tile(ButtonTile.class, 1, 4), b = tile(ButtonTile.class, 4, 4);
-        collectAt(1, 3);
+        collectAlone(1, 3);
         assertTrue(a.isLit());
         assertFalse(a.isFinished2());
-        rest();
-        if (!a.isFinished2()) { // a refill may have lit b too
-            boolean lit = a.isLit();
-            collectAt(1, 3);
-            assertNotEquals(lit, a.isLit());
-            rest();
-        }
-        for (int i = 0; i < 10 && !a.isFinished2(); i++) {
-            collectAt(a.isLit() ? 4 : 1, 3);
-            rest();
-        }
+        collectAlone(1, 3);
+        assertFalse(a.isLit());
+        collectAlone(1, 3);
+        collectAlone(4, 3);
         assertTrue(a.isFinished2() && b.isFinished2());
         assertEquals(0, goal(BUTTON));
         collectAt(2, 5);
@@ -189,26 +192,21 @@ public class ObstacleJobsTest extends PlayHostBase {
         BlockTile cookie = tile(BlockTile.class, 2, 4);
         SpiderTile s1 = tile(SpiderTile.class, 1, 1), s2 = tile(SpiderTile.class, 4, 1);
         assertEquals(0f, star.getAlpha(), 0.01f);
-        collectAt(2, 3);
+        collectAlone(2, 3);
         assertTrue(cookie.isFinished2() && star.isFinished2());
-        rest();
         assertEquals(0, goal(BLOCK));
         assertEquals(0, goal(REVEAL));
-        layout("", "333"); // colour 3 over (0..2,1): in the cell of s1
+        layout("", ".1"); // colour 1 down (1,0..2): in the cell of s1; refills stay in column 1
         call("resolve");
         assertTrue(s1.isFinished2());
         rest();
-        assertEquals(1, goal(SPIDER) + (s2.isFinished2() ? 1 : 0));
-        if (!s2.isFinished2()) { // else a refill caught it and the level is won
-            layout("00"); // swapping (2,1) up makes a run of 0 in row 0
-            drag(2, 1, 2, 0);
-            rest();
-            assertEquals(29, moves());
-        }
-        if (!s2.isFinished2()) {
-            assertEquals(1, Math.abs(s2.getColumn() - 4) + Math.abs(s2.getRow() - 1));
-            collectAt(s2.getColumn(), s2.getRow());
-        }
+        assertEquals(1, goal(SPIDER));
+        layout("1", "1", "2", "1"); // swapping (0,2) down makes a run down column 0, far from s2
+        swipe(0, 2, 0, 3);
+        assertEquals(29, moves());
+        assertFalse(s2.isFinished2());
+        assertEquals(1, Math.abs(s2.getColumn() - 4) + Math.abs(s2.getRow() - 1));
+        collectAt(s2.getColumn(), s2.getRow());
         won();
         assertEquals(0, goal(SPIDER));
     }

@@ -15,6 +15,7 @@ import com.dalvatix.candy_match.view.menu.buttons.stage.LevelStars;
 import com.dalvatix.candy_match.view.ui.popup.BoosterInfoPopup;
 import com.dalvatix.candy_match.view.ui.popup.NoGoldPopup;
 import app.scene.SceneActor;
+import engine.core.game.level.data.parser.counters.CountersModel;
 import game.board.Board;
 import game.candy.actor.CandyActor;
 import game.effects.scale.ScaleEffect;
@@ -152,13 +153,27 @@ public class PlayJobsTest extends PlayHostBase {
     }
 
     @Test
-    public void outOfMovesFailsAndWinSavesStarsAndOpensNextLevel() {
+    public void outOfMovesContinuesForGoldThenFailsAndWinSavesStarsAndOpensNextLevel() {
         play(0);
         progress().updateBonusCount(0, 100);
-        this.<engine.core.game.level.data.parser.counters.CountersModel>get("counters").addCounterValue(1, -19);
+        CountersModel counters = get("counters");
+        counters.addCounterValue(1, -19);
+        PlayerData.getInstance().addGold(50);
         layout("00");
         drag(2, 1, 2, 0);
         until("Turns ended!");
+        h.frames(20);
+        // 5 turns for 40 gold; play goes on until they too are used.
+        tap(h.find(ScaleEffect.class), 0.3f, 0.55f);
+        h.frames(20);
+        assertEquals(10, PlayerData.getInstance().getGold());
+        assertEquals(5, moves());
+        assertFalse(h.screen().contains("Turns ended!"));
+        counters.addCounterValue(1, -4);
+        layout("00");
+        drag(2, 1, 2, 0);
+        until("Turns ended!");
+        assertEquals(0, moves());
         h.frames(20);
         tap(h.find(ScaleEffect.class), 0.5f, 0.83f);
         until("\"Failed\"");

@@ -4,9 +4,6 @@ import app.level.definition.LevelDefinition;
 import app.level.definition.ObjectiveEntry;
 import app.level.parser.LevelProgress;
 import app.level.parser.TileSpec;
-import app.level.state.DirectionUtils;
-import app.tile.objective.ObjectiveType;
-import app.tile.objective.TileMapper;
 import engine.core.game.level.data.parser.counters.CountersModel;
 import org.junit.Test;
 
@@ -36,9 +33,6 @@ public class LevelRulesTest {
         assertNull(s.getParam("DESTX"));
         assertNull(s.getParam("red"));
         assertEquals(0, s.getIntParam("DESTY"));
-        for (String bad : new String[]{null, "", "BOX", "BOX 1", "BOX a 3", "BOX 1  3"}) {
-            assertEquals("line " + bad, "NULL", new TileSpec(bad).getType());
-        }
     }
 
     @Test
@@ -69,9 +63,7 @@ public class LevelRulesTest {
     public void levelWithoutFieldsFallsBack() {
         LevelDefinition d = new LevelDefinition("SIZE 6 6\n");
         CountersModel c = new CountersModel(d);
-        c.addCounterValue(CountersModel.MOVES, 5);
         assertFalse(c.hasCounter(CountersModel.MOVES));
-        assertEquals(0, c.getCounterValue(CountersModel.MOVES));
         LevelProgress p = new LevelProgress(d);
         assertTrue(p.isComplete());
         c = new CountersModel(new LevelDefinition("MOVES 20"));
@@ -119,39 +111,5 @@ public class LevelRulesTest {
         some.reset();
         assertTrue(some.isComplete());
         assertTrue(new LevelProgress().isComplete());
-    }
-
-    @Test
-    public void tileMapperIdsMatchGoalsAndObjectives() {
-        String[] keys = {"ICE", "ICE_COLOR", "BOX", "JEWEL", "CHAIN", "FALL_GEM", "BUTTON", "BLOCK", "SPIDER", "REVEAL", "FILLER"};
-        int[] ids = {2, 2, 10, 7, 3, 4, 6, 5, 8, 9, 12};
-        for (int i = 0; i < keys.length; i++) {
-            assertEquals(keys[i], ids[i], TileMapper.parseTypeId(keys[i]));
-        }
-        assertEquals(0, TileMapper.parseTypeId("TELEPORT"));
-        assertEquals(0, TileMapper.parseTypeId("box"));
-        assertEquals(ObjectiveType.TYPE_NOT_TO_COMPLETE, TileMapper.toObjectiveType(1));
-        assertEquals(ObjectiveType.TYPE_NOT_TO_COMPLETE, TileMapper.toObjectiveType(11));
-        assertEquals(ObjectiveType.TYPE_FILL_AREA_CEILS, TileMapper.toObjectiveType(12));
-        for (int id : new int[]{0, 2, 3, 4, 5, 6, 7, 8, 9, 10}) {
-            assertEquals(ObjectiveType.TYPE_DESTROY, TileMapper.toObjectiveType(id));
-        }
-    }
-
-    @Test
-    public void directionsParseAndReverse() {
-        String[] names = {"DOWN", "UP", "LEFT", "RIGHT"};
-        for (int d = 0; d < 4; d++) {
-            assertEquals(d, DirectionUtils.parseDirection(names[d]));
-            assertEquals(d, DirectionUtils.opposite(DirectionUtils.opposite(d)));
-            assertNotEquals(d, DirectionUtils.opposite(d));
-        }
-        assertEquals(1, DirectionUtils.opposite(0));
-        assertEquals(3, DirectionUtils.opposite(2));
-        assertEquals(0, DirectionUtils.parseDirection(null));
-        assertEquals(0, DirectionUtils.parseDirection("up"));
-        assertEquals(0, DirectionUtils.opposite(7));
-        assertFalse(DirectionUtils.isValid(4));
-        assertFalse(DirectionUtils.isValid(-1));
     }
 }

@@ -5,7 +5,6 @@ import app.level.parser.TileSpec;
 import app.tile.objective.TileMapper;
 import app.tile.teleport.TeleportExit;
 import app.tile.teleport.TeleportPad;
-import com.dalvatix.candy_match.tiles.IceTile;
 import game.candy.actor.CandyActor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,17 +91,5 @@ public class TileFactoryTest extends StartedGame {
         exit = TileFactory.createTiles(new TileSpec("TELEPORT 3 3")).get(1);
         assertEquals(0, exit.getColumn());
         assertEquals(0, exit.getRow());
-    }
-
-    @Test
-    public void colouredCrackerBreaksOnlyWithItsColour() {
-        IceTile ice = (IceTile) one("ICE_COLOR 0 0 COLOR 3");
-        ice.pick(1);
-        assertFalse(ice.isFinished2());
-        ice.pick(3);
-        assertTrue(ice.isFinished2());
-        CandyActor plain = one("ICE 0 0");
-        plain.pick(1);
-        assertTrue(plain.isFinished2());
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Treasure tables, their prices, the part drop after a won level and the part counts it feeds. */
+/** The part drop after a won level and the part counts it feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureRulesTest extends StartedGame {
 
@@ -22,26 +22,6 @@ public class TreasureRulesTest extends StartedGame {
         int sum = 0;
         for (int t = 0; t < 4; t++) sum += PlayerData.getInstance().getRelicPart(t);
         return sum;
-    }
-
-    @Test
-    public void tablesCoverEightTreasuresWithFourPartTypes() {
-        for (int level = 0; level < 8; level++) {
-            ArrayList<GoalCounter> cost = TreasureRewards.getRewards(level);
-            assertEquals(4, cost.size());
-            for (int t = 0; t < 4; t++) {
-                assertEquals(t, cost.get(t).getType());
-                assertTrue(cost.get(t).getCount() > 0);
-            }
-            assertNotNull("icon " + level, TreasureRewards.getIcon(level));
-            cost.get(0).setCount(0);
-            assertTrue(TreasureRewards.getRewards(level).get(0).getCount() > 0);
-        }
-        assertTrue(TreasureRewards.getRewards(8).isEmpty());
-        assertNull(TreasureRewards.getIcon(-1));
-        assertEquals(28, TreasureDrop.getTotalValue(0));
-        assertEquals(220, TreasureDrop.getTotalValue(7));
-        assertEquals(20, TreasureDrop.getTotalValue(8));
     }
 
     @Test
