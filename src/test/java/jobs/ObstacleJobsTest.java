@@ -73,10 +73,9 @@ public class ObstacleJobsTest extends PlayHostBase {
         assertFalse(two.isFinished2()); // density 2
         assertTrue(red.isFinished2());
         assertFalse(blue.isFinished2()); // wants colour 2
-        rest();
-        assertTrue(goal(ICE) <= 4);
+        h.frames(1); // the board counts the broken ice and starts the refill; the layout replaces its random colours
         layout("", "", "..333", "", "012220", "....0"); // colour 3 over (2..4,2), colour 2 over (2..4,4)
-        call("resolve");
+        rest();
         assertTrue(two.isFinished2() && blue.isFinished2() && last.isFinished2());
         won();
         assertEquals(0, goal(ICE));
@@ -93,15 +92,17 @@ public class ObstacleJobsTest extends PlayHostBase {
         call("resolve");
         assertTrue(box.isFinished2() && cookie.isFinished2());
         assertFalse(box2.isFinished2() || cookie2.isFinished2()); // density 2
-        rest();
+        h.frames(1);
         assertNotNull(at(0, 5)); // the open box takes candies
-        assertTrue(goal(BOX) <= 1 && goal(BLOCK) <= 1);
-        collectAt(4, 5);
-        assertTrue(box2.isFinished2());
+        layout(); // no run in the refill: nothing else breaks
         rest();
-        collectAt(4, 1);
+        assertEquals(1, goal(BOX));
+        assertEquals(1, goal(BLOCK));
+        collectAlone(4, 1);
         assertTrue(cookie2.isFinished2());
-        rest();
+        assertFalse(box2.isFinished2());
+        collectAlone(4, 5);
+        assertTrue(box2.isFinished2());
         assertEquals(0, goal(BOX));
         assertEquals(0, goal(BLOCK));
     }
