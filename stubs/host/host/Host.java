@@ -67,12 +67,12 @@ public class Host {
 
     private void answerResults() {
         ShadowActivity shadow = shadowOf(activity);
+        // Robolectric records a purchase (startIntentSenderForResult) here too: it is answered once, here.
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started != null) {
             Intent data = answer(started.requestCode, started.intent, signInAccepted);
             shadow.receiveResult(started.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         }
-        // A purchase (startIntentSenderForResult) is recorded here too, so it is answered once, here.
     }
 
     /** The sign-in stand-in answers request 1001, the billing stand-in a purchase (1735). */
