@@ -108,25 +108,16 @@ public class Host {
     }
 
     /**
-     * Pauses the activity. libGDX waits in onPause until the GL thread has drawn the frame that
-     * takes the pause, so a second thread plays the GL thread for that one frame.
+     * Pauses the activity. libGDX hands the frame that takes the pause to the view's GL thread as an
+     * event and lets onPause return before that frame has paused the audio, so the host waits for
+     * one more event on that thread, which runs after the pause frame is done.
      */
     public Host pause() {
-        java.util.concurrent.atomic.AtomicBoolean paused = new java.util.concurrent.atomic.AtomicBoolean();
-        Thread glThread = new Thread(() -> {
-            while (!paused.get()) {
-                if ((Boolean) get(graphics, "com.badlogic.gdx.backends.android.AndroidGraphics", "pause")) {
-                    graphics.onDrawFrame(gl10);
-                    return;
-                }
-                Thread.onSpinWait();
-            }
-        });
-        glThread.start();
         controller.pause();
-        paused.set(true);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        ((android.opengl.GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
         try {
-            glThread.join();
+            done.await();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
