@@ -130,9 +130,9 @@ public class LevelListJobsTest extends MenuHostBase {
         h.tap(button(Textures.menuIcon));
         assertNotNull(h.find(MenuDialog.class));
         closePopups();
-        // 27 levels make three pages of 9; the arrows stop at both ends.
+        // 20 levels make pages of 9, 9 and 2; the arrows stop at both ends.
         ArrayList<String> more = new ArrayList<>();
-        for (int i = 0; i < 27; i++) more.add(LevelPackRegistry.getLevels().get(i % 9));
+        for (int i = 0; i < 20; i++) more.add(LevelPackRegistry.getLevels().get(i % 9));
         LevelPackRegistry.setLevels(more);
         h.tap(button(Textures.homeIcon));
         h.frames(60);
@@ -146,9 +146,11 @@ public class LevelListJobsTest extends MenuHostBase {
         assertFalse(h.screen().contains("\"9\""));
         h.tap(button(Textures.arrowRight));
         h.tap(button(Textures.arrowRight));
-        assertTrue(h.screen().contains("\"27\""));
+        assertTrue(h.screen().contains("\"20\""));
         assertFalse(h.screen().contains("\"18\""));
+        assertEquals(2, levels().size());
         assertEquals(0.4f, button(Textures.arrowRight).getAlpha(), 0.01f);
+        assertEquals(1f, button(Textures.arrowLeft).getAlpha(), 0.01f);
         h.tap(button(Textures.arrowLeft));
         assertEquals(9, levels().size());
         assertTrue(h.screen().contains("\"18\""));

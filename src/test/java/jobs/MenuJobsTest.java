@@ -1,6 +1,7 @@
 package jobs;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.dalvatix.candy_match.GameRenderer;
 import com.dalvatix.candy_match.assets.LocalizedStrings;
 import com.dalvatix.candy_match.assets.SoundManager;
@@ -119,6 +120,10 @@ public class MenuJobsTest extends MenuHostBase {
         assertNotNull(h.find(IntroDialog.class));
         assertNotNull(h.find(NoAdsOfferDialog.class));
         assertNull(h.find(MessageDialog.class));
+        // Each fairy draws through one shared batch: another intro builds no new shader.
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        new IntroDialog();
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         // A player of the old version: classic level 1 done, 2 + 1 of the dropped bonuses 3 and 4.
         h.close();
         h = null;

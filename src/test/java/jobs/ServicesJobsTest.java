@@ -146,6 +146,14 @@ public class ServicesJobsTest extends MenuHostBase {
         h.frames(5);
         assertTrue(SoundManager.menuMusic.isPlaying());
         assertNotNull(h.find(MainMenuScene.class));
+        // Music off: a resume keeps the paused track, and music on plays it again.
+        com.badlogic.gdx.audio.Music menu = SoundManager.menuMusic;
+        SoundManager.setMusicEnabled(false, false);
+        h.pause().controller.resume();
+        h.frames(5);
+        SoundManager.setMusicEnabled(true, false);
+        assertSame(menu, SoundManager.menuMusic);
+        assertTrue(menu.isPlaying());
         h.close();
         h = null;
         assertNull(SoundManager.menuMusic);

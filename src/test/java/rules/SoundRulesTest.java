@@ -1,5 +1,8 @@
 package rules;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.dalvatix.candy_match.assets.SoundManager;
@@ -22,7 +25,7 @@ public class SoundRulesTest {
         boolean[] playing = {false};
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             String n = m.getName();
-            if (n.equals("play")) playing[0] = true;
+            if (n.equals("play") && !name.equals("silent")) playing[0] = true;
             if (n.equals("pause") || n.equals("stop")) playing[0] = false;
             if (n.equals("isPlaying")) return playing[0];
             if (n.equals("equals")) return p == a[0];
@@ -93,5 +96,25 @@ public class SoundRulesTest {
         assertFalse(menu.isPlaying());
         SoundManager.playMusic(null);
         SoundManager.setMusicVolume(0.5f);
+    }
+
+    @Test
+    public void resumeReloadsASilentTrackAndReleasesTheOldOnes() {
+        SoundManager.menuMusic = fake(Music.class, "menu");
+        SoundManager.gameMusic = fake(Music.class, "silent");
+        // The phone's files and audio: each track it loads is a new one.
+        Object phone = Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[]{Audio.class, Files.class},
+                (p, m, a) -> m.getName().equals("newMusic") ? fake(Music.class, "loaded") : null);
+        Gdx.audio = (Audio) phone;
+        Gdx.files = (Files) phone;
+        SoundManager.setMusicEnabled(true, false);
+        SoundManager.playMusic(SoundManager.gameMusic);
+        calls.clear();
+        SoundManager.resumeMusic();
+        Gdx.audio = null;
+        Gdx.files = null;
+        assertEquals(List.of("silent play", "silent dispose", "menu dispose", "loaded setVolume 0.5", "loaded play"), calls);
+        assertTrue(SoundManager.gameMusic.isPlaying());
+        SoundManager.playMusic(null);
     }
 }

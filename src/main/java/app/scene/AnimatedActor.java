@@ -14,8 +14,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Draws a skeleton animation through its own polygon batch. Its size always follows the skeleton
- * data's proportions.
+ * Draws a skeleton animation through the polygon batch all animated actors share. Its size always
+ * follows the skeleton data's proportions.
  */
 public class AnimatedActor extends SceneActor {
 
@@ -24,7 +24,7 @@ public class AnimatedActor extends SceneActor {
     private Skeleton root;
     private SkeletonRenderer renderer;
     private SkeletonData skeletonData;
-    private PolygonSpriteBatch batch;
+    private static PolygonSpriteBatch batch;
     private String animationName = "animation";
     private boolean stopped = false;
 
@@ -107,7 +107,7 @@ public class AnimatedActor extends SceneActor {
         renderer = new SkeletonRenderer();
         renderer.setPremultipliedAlpha(true);
 
-        batch = new PolygonSpriteBatch();
+        if (batch == null) batch = new PolygonSpriteBatch();
 
         skeletonData = AnimationAssets.getAnimation(pAnimationID);
         root = new Skeleton(skeletonData);
@@ -119,6 +119,11 @@ public class AnimatedActor extends SceneActor {
 
         rebuildSkeleton();
 
+    }
+
+    /** Releases the shared batch; the next actor builds a new one. */
+    public static void disposeBatch() {
+        if (batch != null) { batch.dispose(); batch = null; }
     }
 
     private void updateAnimation() {

@@ -304,7 +304,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public boolean isIdle() {
-		return !this.isAtTarget() && !this.finished2;
+		return this.isAtTarget() && !this.finished2;
 	}
 
 	/** Called after the frame changes; refreshes the displayed region. */
@@ -692,6 +692,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public void setSpeedFactor(float speed) {
+		this.speedFactor = speed;
 		float scaledSpeed = speed * LevelState.getInstance().cellSize;
 		this.fitToReference(scaledSpeed);
 	}

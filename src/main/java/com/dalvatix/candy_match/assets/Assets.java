@@ -1,5 +1,6 @@
 package com.dalvatix.candy_match.assets;
 
+import app.scene.AnimatedActor;
 import com.dalvatix.candy_match.graphics.TextureAtlases;
 
 public class Assets {
@@ -28,6 +29,7 @@ public class Assets {
             Shaders.disposeShaders();
             ParticleEffects.disposeParticles();
             AnimationAssets.unload();
+            AnimatedActor.disposeBatch();
         }
         catch (Exception e){
             e.printStackTrace();;

@@ -134,8 +134,8 @@ public class SoundManager {
     }
 
     /**
-     * If the track is still silent after resuming, or resuming throws, it is reloaded and
-     * restarted.
+     * With music on, if the track is still silent after resuming, or resuming throws, it is
+     * reloaded and restarted.
      */
     public static void resumeMusic(){
         try {
@@ -143,7 +143,7 @@ public class SoundManager {
                 currentMusic.play();
             }
 
-            if(currentMusic != null && !currentMusic.isPlaying()){
+            if(musicEnabled && currentMusic != null && !currentMusic.isPlaying()){
                 restoreMusic();
             }
         }
@@ -171,6 +171,9 @@ public class SoundManager {
             // Which track was current is read before loadMusic replaces the references; a null
             // track counts as game music.
             boolean isMenu = currentMusic == menuMusic;
+            // The old tracks are released before loadMusic replaces them.
+            if (gameMusic != null) gameMusic.dispose();
+            if (menuMusic != null) menuMusic.dispose();
             loadMusic();
             //Restore refs
             currentMusic = null;

@@ -86,8 +86,8 @@ public class PlayerData
 	public void resetStarRewardIfNewDay()
 	{
 		Calendar now=Calendar.getInstance();
-		int day=now.get(Calendar.DAY_OF_MONTH);
-		// Only the day of month is compared, not month or year.
+		// The day is the year times 1000 plus the day of the year, so any later date differs.
+		int day=now.get(Calendar.YEAR)*1000+now.get(Calendar.DAY_OF_YEAR);
 		if(starRewardGot&&day!=starRewardDay)
 		{
 			starRewardGot=false;
@@ -100,7 +100,7 @@ public class PlayerData
 	{
 		starRewardGot=true;
 		Calendar now=Calendar.getInstance();
-		starRewardDay=now.get(Calendar.DAY_OF_MONTH);
+		starRewardDay=now.get(Calendar.YEAR)*1000+now.get(Calendar.DAY_OF_YEAR);
 		save();
 	}
 	

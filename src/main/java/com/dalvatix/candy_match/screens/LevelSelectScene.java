@@ -87,8 +87,8 @@ public class LevelSelectScene extends Overlay {
     }
 
     /**
-     * Clamps page to 0 .. levelCount / 9 - 1 before building. With 27 levels, that is pages 0 to
-     * 2.
+     * Clamps page to 0 .. ceil(levelCount / 9) - 1 before building. With 20 levels, that is pages 0
+     * to 2.
      */
     private void showPage(final int page) {
 
@@ -96,7 +96,7 @@ public class LevelSelectScene extends Overlay {
         if (current < 0) {
             current = 0;
         }
-        currentPage = current > LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 ? LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1 : current;
+        currentPage = current > (LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) + 8) / 9 - 1 ? (LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) + 8) / 9 - 1 : current;
 
         // Old buttons are removed first; otherwise each page change would stack a new grid on top.
         for (int i = 0; i < levelButtons.size(); i++) {
@@ -107,10 +107,9 @@ public class LevelSelectScene extends Overlay {
         // nine level buttons per page, laid out in a 3x3 grid
         for (int i = 0; i < 9; i++) {
             final int levelIndex = currentPage * 9 + i;
-            // Returning here on a short last page skips the arrow updates below, so the arrows
-            // keep their previous state.
+            // A short last page stops here; the arrows below are still updated.
             if (levelIndex >= LevelPacks.getLevelCount(GameSettings.getInstance().levelPack)) {
-                return;
+                break;
             }
             final LevelStars button = new LevelStars(this, GameSettings.getInstance().levelPack, levelIndex, 0.25f);
             // Columns land at x 0.2, 0.5 and 0.8, and rows at y 0.275, 0.475 and 0.675.
@@ -123,7 +122,7 @@ public class LevelSelectScene extends Overlay {
         else {
             prevPageButton.setHidden(false);
         }
-        if(currentPage == LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9 - 1) {
+        if(currentPage == (LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) + 8) / 9 - 1) {
             nextPageButton.setHiddenFlash(true, true);
         }
         else {

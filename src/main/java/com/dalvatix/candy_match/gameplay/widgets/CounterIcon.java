@@ -146,6 +146,7 @@ public class CounterIcon extends SceneActor
     {
         this.font = font;
         label.setFont(font);
+        measureTextWidth();
         // Resetting the cached value forces a relayout with the new font, even when the count is
         // unchanged.
         value = -1;
