@@ -149,6 +149,7 @@ public class LevelListJobsTest extends MenuHostBase {
         assertTrue(h.screen().contains("\"20\""));
         assertFalse(h.screen().contains("\"18\""));
         assertEquals(2, levels().size());
+        h.frames(20);
         assertEquals(0.4f, button(Textures.arrowRight).getAlpha(), 0.01f);
         assertEquals(1f, button(Textures.arrowLeft).getAlpha(), 0.01f);
         h.tap(button(Textures.arrowLeft));
