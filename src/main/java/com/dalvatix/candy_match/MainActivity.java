@@ -209,7 +209,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
      * Initializes AnalyticsListener, then runs AdsInitTask on the UI thread to start AdMob and
      * Unity Ads.
      */
-    private void initBilling() {
+    private void initAds() {
         AnalyticsListener.init(this);
         runOnUiThread(new AdsInitTask(this, this));
     }
@@ -238,7 +238,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
     @Override
     public void setupServices() {
         registerGameServices();
-        initBilling();
+        initAds();
         bindBillingService();
     }
 
