@@ -16,7 +16,7 @@ class AdsInitTask implements Runnable {
         // activity and context are the same instance. Mobile Ads is initialized before the
         // rewarded loader runs.
         MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000");
-        activity.onAdClosed();
+        activity.onMobileAdsInitialized();
         // runOnUiThread runs immediately when already on the UI thread, so loading happens inside
         // this task.
         activity.initRewardedAd();

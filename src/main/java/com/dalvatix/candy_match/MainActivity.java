@@ -88,7 +88,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
         }
     }
 
-    final void onAdClosed() {
+    final void onMobileAdsInitialized() {
 
     }
 
