@@ -42,7 +42,7 @@ public class ScreenManager {
         screenSprite.setRegion(Textures.fadeRegion);
         screenSprite.resetSize();
         screenSprite.setAlpha(0);
-        if (GameRenderer.flagEnabled) {
+        if (GameRenderer.startInPlayScene) {
             switchScreen(2);
         } else {
             switchScreen(1);

@@ -27,7 +27,7 @@ import lib.engine.match.board.registry.EffectRegistry;
 
 public class GameRenderer extends ApplicationAdapter {
 
-    public static boolean flagEnabled;
+    public static boolean startInPlayScene;
     public static String statusText = "";
     private SpriteBatch spriteBatch;
     private int state = 0;
