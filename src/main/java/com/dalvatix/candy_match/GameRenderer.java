@@ -69,7 +69,7 @@ public class GameRenderer extends ApplicationAdapter {
         EffectRegistry.glowEffect = new CandyGlowEffect();
     }
 
-    private void updateFrameRate() {
+    private void updateScale() {
         // Clamped to the range 1..10. For example, a delta of 0.05 gives 3, and 0.005 gives 0.3,
         // which is raised to 1.
         DesignMetrics.scale = (Gdx.graphics.getDeltaTime() * 60f);
@@ -143,7 +143,7 @@ public class GameRenderer extends ApplicationAdapter {
             case 3: {
                 // Scale is updated before input and screen update, which read it in the same
                 // frame.
-                updateFrameRate();
+                updateScale();
 
                 TouchState.update();
 
