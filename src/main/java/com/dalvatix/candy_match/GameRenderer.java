@@ -108,16 +108,16 @@ public class GameRenderer extends ApplicationAdapter {
                 gameHost.onGameInit();
                 Fonts.loadLoadingFont();
                 TextureAtlases.loadMenuBackground();
-                final SceneActor map = new BackgroundImage(TextureAtlases.menuBackground);
+                final SceneActor background = new BackgroundImage(TextureAtlases.menuBackground);
                 final SceneActor label = new BitmapLabel(Fonts.loadingFont, LocalizedStrings.loadingLabel[LocalizedStrings.counter]);
-                map.addChild(label);
+                background.addChild(label);
                 label.setRelativeCenter(0.5f, 0.8f);
                 // The label builds its font cache in act(); without it nothing of the text is drawn.
-                map.act();
+                background.act();
 
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 spriteBatch.begin();
-                map.draw(spriteBatch);
+                background.draw(spriteBatch);
                 spriteBatch.end();
 
                 state = 1;
