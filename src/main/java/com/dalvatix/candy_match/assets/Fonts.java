@@ -92,7 +92,7 @@ public class Fonts {
         if(shadowSize < 1) shadowSize = 1;
         try {
             // Create
-            FreeTypeFontGenerator ttfAct = new FreeTypeFontGenerator(AssetFiles.resolve("fonts/" + fileName));
+            FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(AssetFiles.resolve("fonts/" + fileName));
             FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
 
@@ -107,8 +107,8 @@ public class Fonts {
             params.shadowOffsetY = shadowOffset;
             params.flip = false; //перевернуть
 
-            BitmapFont font = ttfAct.generateFont(params);
-            ttfAct.dispose(); //Dispose content
+            BitmapFont font = fontGen.generateFont(params);
+            fontGen.dispose(); //Dispose content
 
             return font;
 
