@@ -24,11 +24,11 @@ public class Fonts {
         //Fonts were designed for a 768 wide screen, on screens wider than 9x16 the scale is reduced
         float designScale = 1.0f;
         float defaultWidth = 768f;
-        designScale = (float)DesignMetrics.designWidth / defaultWidth;
+        designScale = DesignMetrics.designWidth / defaultWidth;
         if( ((float)DesignMetrics.designWidth / DesignMetrics.designHeight) > (9f/16f)){ //If more than 16x9
             //Find scale that correspond sizes 9x16 to current screen size
             float toDefaultScale = 9f / 16f;
-            designScale *= toDefaultScale / ((float)DesignMetrics.designWidth / (float)DesignMetrics.designHeight) ;
+            designScale *= toDefaultScale / ((float)DesignMetrics.designWidth / DesignMetrics.designHeight) ;
         }
 
         // Passed as shadowSize; createFont raises it to at least 1, while the shadow offset is 0.
@@ -39,7 +39,7 @@ public class Fonts {
     }
 
     public static void loadLoadingFont(){
-        float scale = (float)DesignMetrics.designWidth / 768f;
+        float scale = DesignMetrics.designWidth / 768f;
         // A zero designWidth would give size 0, so scale falls back to 1; e.g. width 384 gives
         // size 24, shadow 2.
         if(scale == 0) scale = 1.0f;
