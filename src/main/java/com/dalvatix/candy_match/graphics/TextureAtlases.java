@@ -120,12 +120,12 @@ public class TextureAtlases {
      * Passing true as the second constructor argument builds mipmaps. The flag selects Linear
      * instead of Nearest magnification.
      */
-    private static Texture loadMipmapTexture(final String name, final boolean mipmapLinearFilter) {
+    private static Texture loadMipmapTexture(final String name, final boolean linearMagFilter) {
 
         // Names are relative to graphics/, so "candy/GridA.png" resolves to
         // "graphics/candy/GridA.png".
         final Texture texture = new Texture(AssetFiles.resolve("graphics/" + name), true);
-        texture.setFilter(Texture.TextureFilter.MipMapLinearNearest, mipmapLinearFilter ? Texture.TextureFilter.Linear : Texture.TextureFilter.Nearest);
+        texture.setFilter(Texture.TextureFilter.MipMapLinearNearest, linearMagFilter ? Texture.TextureFilter.Linear : Texture.TextureFilter.Nearest);
 
         return texture;
     }
@@ -144,10 +144,10 @@ public class TextureAtlases {
      * True selects Linear magnification and false selects Nearest. Minification is always Linear,
      * and no mipmaps are built.
      */
-    private static Texture loadTexture(final String name, final boolean nearestMagFilter) {
+    private static Texture loadTexture(final String name, final boolean linearMagFilter) {
 
         final Texture texture = new Texture(AssetFiles.resolve("graphics/" + name));
-        texture.setFilter(Texture.TextureFilter.Linear, nearestMagFilter ? Texture.TextureFilter.Linear : Texture.TextureFilter.Nearest);
+        texture.setFilter(Texture.TextureFilter.Linear, linearMagFilter ? Texture.TextureFilter.Linear : Texture.TextureFilter.Nearest);
 
         return texture;
     }
