@@ -11,7 +11,7 @@ public class Assets {
      */
     public static void loadAll(){
         TextureAtlases.loadGameTextures();
-        TextureAtlases.loadAll();
+        TextureAtlases.loadRegions();
         Fonts.loadFonts();
         SoundManager.loadMusic();
         SoundManager.loadSounds();

@@ -26,7 +26,7 @@ public class CandyRegions {
 
     /**
      * Needs TextureAtlases.gridTextureA and gridTextureB already loaded. loadGameTextures loads
-     * them and then calls loadAll, which calls this.
+     * them and then calls TextureAtlases.loadRegions, which calls this.
      */
     public static void loadRegions() {
 

@@ -24,7 +24,7 @@ public class TextureAtlases {
      * Builds region objects from textures that are already loaded, so it must run after
      * loadGameTextures has set them.
      */
-    public static void loadAll() {
+    public static void loadRegions() {
 
         CandyRegions.loadRegions();
         Textures.loadRegions();
@@ -59,7 +59,7 @@ public class TextureAtlases {
         horizontalBonusShader = loadTexture("candy/ShaderHorizontalBonus.png");
 
         // Runs last so the region loaders see the textures assigned above.
-        loadAll();
+        loadRegions();
     }
 
     /**

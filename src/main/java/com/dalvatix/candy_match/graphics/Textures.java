@@ -26,7 +26,7 @@ public class Textures {
     public static TextureRegion logo, background, resultBackground;
 
     /**
-     * Needs the atlases from TextureAtlases.loadGameTextures; it calls loadAll, which calls this.
+     * Needs the atlases from TextureAtlases.loadGameTextures; it calls TextureAtlases.loadRegions, which calls this.
      * Coordinates are texture pixels from the top-left corner.
      */
     public static void loadRegions() {
