@@ -29,7 +29,7 @@ public class AdsManager {
     /**
      * Remembers the reward and asks the host to show an ad.
      */
-    public void grantReward(int type) {
+    public void showAdForReward(int type) {
         rewardType = type;
         host().requestAdShow();
     }

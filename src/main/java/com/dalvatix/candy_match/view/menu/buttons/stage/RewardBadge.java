@@ -67,7 +67,7 @@ public class RewardBadge extends TextEffect {
 
                 Analytics.getLogger().log("Reward Video: " + rewardType + " " + rewardText);
 
-                Analytics.getAds().grantReward(rewardType);
+                Analytics.getAds().showAdForReward(rewardType);
 
                 // Hidden and fully transparent after granting, so it cannot grant again while
                 // hidden.
