@@ -75,7 +75,7 @@ public class PlayerData
 		return voted;
 	}
 	
-	public boolean hasStarRewardPending()
+	public boolean isStarRewardClaimed()
 	{
 		// Clears the flag first if the stored day differs from today, then reports whether the
 		// reward was claimed today.
