@@ -73,9 +73,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
             String[] langCodes = {"ru", "tk", "uk", "ky", "kk", "ro", "be"};
             boolean match = false;
             for (String code : langCodes) {
-                Locale sysDefault = Locale.getDefault();
-                final Locale locale = new Locale(code);
-                if (sysDefault.getLanguage().equals(locale.getLanguage())) match = true;
+                if (Locale.getDefault().getLanguage().equals(new Locale(code).getLanguage())) match = true;
             }
             if (match) {
                 LocalizedStrings.counter = 1;

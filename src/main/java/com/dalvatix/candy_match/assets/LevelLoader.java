@@ -12,8 +12,7 @@ public class LevelLoader {
     }
 
     private static ArrayList<String> readLevels(String fileName){
-        String fileContent = "";
-        fileContent = AssetFiles.resolve("levels/" + fileName).readString("Cp1252");
+        String fileContent = AssetFiles.resolve("levels/" + fileName).readString("Cp1252");
         // A last piece under 10 chars, such as text after the final END_LEVEL, is dropped below;
         // an empty file gives an empty list.
         String lvls[] = fileContent.split("END_LEVEL");

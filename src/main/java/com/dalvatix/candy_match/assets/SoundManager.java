@@ -253,8 +253,7 @@ public class SoundManager {
         else{playedSounds.add(sound);}
 
         // Example: a gem sound at 0.75 with soundVolume 0.5 plays at 0.375.
-        float desVolume = soundVolume * volume;
-        sound.play(desVolume);
+        sound.play(soundVolume * volume);
     }
 
     /**

@@ -524,8 +524,7 @@ public class PlayerData
 	}
 	public void claimRegReward()
 	{
-		DelayedEvent e=new DelayedEvent(60);
-		EffectManager.getInstance().add(e);
+		EffectManager.getInstance().add(new DelayedEvent(60));
 		addGold(60);
 		// Stored in milliseconds since the epoch.
 		regRewardTime=Calendar.getInstance().getTimeInMillis();
@@ -537,8 +536,7 @@ public class PlayerData
 	{
 		for(int i=0;i<LevelPacks.levelCount(0);++i)
 		{
-			String key="level"+i;
-			int starCount=GameUtils.getPrefs().getInteger(key,0);
+			int starCount=GameUtils.getPrefs().getInteger("level"+i,0);
 			// Stops at the first key that is absent or not positive.
 			if(starCount<=0)
 				break;
@@ -597,8 +595,7 @@ public class PlayerData
 		for(int pack=0;pack<2;++pack)
 			for(int i=0;i<LevelPacks.levelCount(pack);++i)
 			{
-				int starCount=stars[pack][i];
-				prefs.putInteger(levelKey(pack, i), starCount);
+				prefs.putInteger(levelKey(pack, i), stars[pack][i]);
 			}
 		
 		GameUtils.getPrefs().flush();
