@@ -160,7 +160,7 @@ public class PlayerData
 			{
 				// Each character becomes a digit with no clamping, e.g. "302" gives 3, 0, 2. A
 				// string longer than pack 0 throws and is caught below.
-				stars[0][i]=(int)(packString.charAt(i)-'0');
+				stars[0][i]=packString.charAt(i)-'0';
 				System.out.println("CLASSIC LEVEL "+i+": "+stars[0][i]);
 			}
 			
