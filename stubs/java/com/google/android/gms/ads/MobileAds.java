@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
- * Stand-in for AdMob's MobileAds (Google Mobile Ads SDK, not served here): the calls the game makes.
+ * Stand-in for AdMob's MobileAds (Google Mobile Ads SDK, which can't load or show an ad here): the
+ * calls the game makes.
  */
 public class MobileAds {
     public static void initialize(Context context, String applicationId) {
