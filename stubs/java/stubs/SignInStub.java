@@ -1,5 +1,6 @@
 package stubs;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 
 /**
@@ -8,13 +9,11 @@ import android.content.Intent;
  * player@example.com). A cancelled sign-in is a RESULT_CANCELED answer with no data.
  */
 public class SignInStub {
-    public static final String EXTRA_ACCOUNT = "authAccount";
-
     public static Intent signInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public static Intent resultFor(Intent request) {
-        return new Intent().putExtra(EXTRA_ACCOUNT, System.getProperty("signin.account", "player@example.com"));
+        return new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, System.getProperty("signin.account", "player@example.com"));
     }
 }
