@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Obstacles (J13) on their shipped levels, driven as their hints say; each feeds its goal down to zero. */
+/** Obstacles on their shipped levels, driven as their hints say; each feeds its goal down to zero. */
 @RunWith(RobolectricTestRunner.class)
 public class ObstacleJobsTest extends PlayHostBase {
     private static final int ICE = 2, CHAIN = 3, FALL_GEM = 4, BLOCK = 5, BUTTON = 6, JEWEL = 7, SPIDER = 8,
