@@ -11,9 +11,4 @@ public class MultiplierBadge extends LevelBadge {
     public MultiplierBadge(SceneActor parent, float width, int item, boolean showCount) {
         super(parent, width, item, showCount);
     }
-
-    // The item id the button stands for.
-    public int getLevel() {
-        return applyShader();
-    }
 }

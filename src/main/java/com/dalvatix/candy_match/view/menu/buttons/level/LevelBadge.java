@@ -13,9 +13,9 @@ public class LevelBadge extends TextEffect {
     private int level;
     private SceneActor sprite;
 
-    private BitmapLabel label2;
+    private BitmapLabel countLabel;
 
-    public LevelBadge(SceneActor parent, float width, int levelIndex, boolean isSelected){
+    public LevelBadge(SceneActor parent, float width, int levelIndex, boolean showCount){
 
         level = 0;
 
@@ -32,26 +32,26 @@ public class LevelBadge extends TextEffect {
         // Creates the rotating sprite, so act can use it from the first frame.
         setLevel(levelIndex);
 
-        // Without this label, updateLevelNumber never sets shownValue and keeps re-reading the
+        // Without this label, updateCount never sets shownValue and keeps re-reading the
         // count every frame.
-        if(isSelected) addLabel();
+        if(showCount) addLabel();
     }
 
     private void addLabel(){
-        label2 = new BitmapLabel(Fonts.mediumFont, "");
-        addChild(label2);
-        label2.setRelativeCenter(0.5f, 0.5f);
+        countLabel = new BitmapLabel(Fonts.mediumFont, "");
+        addChild(countLabel);
+        countLabel.setRelativeCenter(0.5f, 0.5f);
     }
 
     int shownValue;
-    private void updateLevelNumber(){
+    private void updateCount(){
         int itemCount = PlayerData.getInstance().getItem(level);
         // Text is rebuilt only when the count changes.
         if(itemCount == shownValue) return;
-        if(label2 != null){
+        if(countLabel != null){
             shownValue = itemCount;
-            label2.setText("" + itemCount);
-            label2.setRelativeCenter(0.65f, 0.9f);
+            countLabel.setText("" + itemCount);
+            countLabel.setRelativeCenter(0.65f, 0.9f);
         }
     }
 
@@ -84,10 +84,10 @@ public class LevelBadge extends TextEffect {
         super.act();
 
         updateSwing();
-        updateLevelNumber();
+        updateCount();
     }
 
-    public int applyShader(){
+    public int getLevel(){
         // Returns the level index given to the constructor.
         return level;
     }
