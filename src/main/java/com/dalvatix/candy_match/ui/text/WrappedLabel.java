@@ -5,12 +5,13 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 // Multi-line label with word wrapping
 public class WrappedLabel extends BitmapLabel
 {
 	private float wrapWidth = 0.0f;
-	private int   alignment = 1;
+	private int   alignment = Align.center;
 	private GlyphLayout layout;
 	private BitmapFontCache cache;
 
