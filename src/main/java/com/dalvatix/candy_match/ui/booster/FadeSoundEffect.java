@@ -8,7 +8,7 @@ import app.scene.SceneActor;
 // Fades in after a delay, plays a star sound, then grows and settles back to scale 1
 public class FadeSoundEffect extends SceneActor
 {
-	private float fadeSpeed = 0.1f;
+	private float scaleStep = 0.1f;
 	private boolean finished = false;
 	private int soundType;
 	private float delay = 0.0f;
@@ -70,12 +70,12 @@ public class FadeSoundEffect extends SceneActor
 	
 		// From scale 1 the steps 0.09, 0.08… peak near 1.45; after 20 acts scale reaches 0.9 and
 		// snaps to 1.
-		fadeSpeed -= 0.01f;
-		setScale(getAverageScale() + fadeSpeed);
+		scaleStep -= 0.01f;
+		setScale(getAverageScale() + scaleStep);
 		
-		if(fadeSpeed < 0 && getAverageScale() < 1.0f)
+		if(scaleStep < 0 && getAverageScale() < 1.0f)
 		{
-			fadeSpeed = 0.0f;
+			scaleStep = 0.0f;
 			setScale(1.0f);
 			finished = true;
 		}
