@@ -49,12 +49,12 @@ public class LevelStars extends TextEffect {
             // With n stars earned, the first n slots are filled.
             if(PlayerData.getInstance().getStars(level,stage) >= i + 1){
 
-                SceneActor star2 = new SceneActor();
-                star2.setRegion(Textures.starFull);
-                star.addChild(star2);
-                star2.setWidthKeepAspect(0.95f);
-                star2.setRelativeCenter(0.5f, 0.5f);
-                star2.setRotation((i - 1) * 15f);
+                SceneActor filledStar = new SceneActor();
+                filledStar.setRegion(Textures.starFull);
+                star.addChild(filledStar);
+                filledStar.setWidthKeepAspect(0.95f);
+                filledStar.setRelativeCenter(0.5f, 0.5f);
+                filledStar.setRotation((i - 1) * 15f);
             }
         }
     }
