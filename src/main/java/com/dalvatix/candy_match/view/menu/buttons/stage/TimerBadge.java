@@ -72,8 +72,7 @@ public class TimerBadge extends TextEffect {
             long s = remaining % 60;
             long m = (remaining / 60) % 60;
             long h = (remaining / 60 / 60) % 60;
-            String text = h + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
-            timerLabel.setText(text);
+            timerLabel.setText(h + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s));
             timerLabel.setRelativeCenter(0.5f, 0.45f);
         }
     }
