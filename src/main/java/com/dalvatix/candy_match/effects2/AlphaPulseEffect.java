@@ -9,10 +9,10 @@ public class AlphaPulseEffect extends ShaderEffect {
 
     private float alpha = 1.0f;
     private float alphaStep = 0.01f;
-    private boolean inverted = false;
+    private boolean horizontal = false;
 
-    public AlphaPulseEffect(boolean inverted){
-        this.inverted = inverted;
+    public AlphaPulseEffect(boolean horizontal){
+        this.horizontal = horizontal;
         setShader(Shaders.horizontalBonusShader);
     }
 
@@ -33,7 +33,7 @@ public class AlphaPulseEffect extends ShaderEffect {
         // Unit 1 is active only for this call, matching u_texture_disp = 1; unit 0 is restored for
         // later draws.
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
-        if(inverted) {
+        if(horizontal) {
             TextureAtlases.horizontalBonusShader.bind();
         }else{
             TextureAtlases.verticalBonusShader.bind();
