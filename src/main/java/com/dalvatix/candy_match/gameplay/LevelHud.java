@@ -204,9 +204,9 @@ public class LevelHud extends SceneActor implements TileView
         }
 
         // Counter 1 feeds the moves label; levels without that counter leave the label untouched.
-        if (countersModel.hasCounter(1) && movesLabel != null)
+        if (countersModel.hasCounter(CountersModel.MOVES) && movesLabel != null)
         {
-            int counterValue = countersModel.getCounterValue(1);
+            int counterValue = countersModel.getCounterValue(CountersModel.MOVES);
             if (lastCounterShown != counterValue)
             {
                 lastCounterShown = counterValue;
