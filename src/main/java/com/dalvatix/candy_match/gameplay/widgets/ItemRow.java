@@ -38,7 +38,7 @@ public class ItemRow extends SceneActor
         items = new ArrayList<CounterIcon>();
 
         attachAndScale(parent, widthRatio, heightRatio);
-        addOverlay(model);
+        setModel(model);
     }
 
     public ItemRow(LevelDefinition levelDef, SceneActor parent, float widthRatio, float heightRatio, BitmapFont font, int layout)
@@ -47,10 +47,10 @@ public class ItemRow extends SceneActor
 
         attachAndScale(parent, widthRatio, heightRatio);
 
-        // Font and layout must be set before addOverlay(), because computeLayout() reads them.
+        // Font and layout must be set before setModel(), because computeLayout() reads them.
         this.font   = font;
         this.layout = layout;
-        addOverlay(new LevelProgress(levelDef));
+        setModel(new LevelProgress(levelDef));
     }
 
     // Measures available space and derives icon size so all items fit without overflow.
@@ -176,14 +176,14 @@ public class ItemRow extends SceneActor
         setSize(parent.getWidth() * widthRatio, parent.getHeight() * heightRatio);
     }
 
-    public void actChildren()
+    public void rebuild()
     {
         // Recomputes the layout and rebuilds every icon; setFraction() only takes effect here.
         computeLayout();
         buildItems();
     }
 
-    public boolean actSelf()
+    public boolean isComplete()
     {
         // Reports whether the level model is complete.
         return model.isComplete();
@@ -201,7 +201,7 @@ public class ItemRow extends SceneActor
         this.fraction = fraction;
     }
 
-    private void addOverlay(LevelProgress model)
+    private void setModel(LevelProgress model)
     {
         this.model = model;
         computeLayout();
