@@ -23,7 +23,7 @@ public class CounterIcon extends SceneActor
     private int             value = -1;
     private GoalCounter     source;
 
-    public CounterIcon(float size, float textWidth, GoalCounter source, TextureRegion textureRegion)
+    public CounterIcon(float size, float spriteSize, GoalCounter source, TextureRegion textureRegion)
     {
         this.source = source;
 
@@ -32,8 +32,7 @@ public class CounterIcon extends SceneActor
         SceneActor sprite = new SceneActor(textureRegion);
         addChild(sprite);
 
-        // This is the constructor argument; the textWidth field is filled by measureTextWidth().
-        sprite.fitToReference(textWidth);
+        sprite.fitToReference(spriteSize);
         sprite.setRelativeCenter(0.5f, 0.5f);
 
         createLabel();

@@ -22,7 +22,7 @@ public class ItemRow extends SceneActor
     private float            spacing   = 0;
     private float            offset    = 0;
     private float            itemSize  = 0;
-    private float            padding   = 0;
+    private float            spriteSize = 0;
     private float            fraction  = 0;
     private boolean          includeLocked = false;
     private int              layout    = 0;
@@ -94,9 +94,9 @@ public class ItemRow extends SceneActor
         else
             itemSize = availWidth;
 
-        // With the default fraction of 0, padding equals itemSize; it becomes each icon's sprite
+        // With the default fraction of 0, spriteSize equals itemSize; it becomes each icon's sprite
         // fitting reference.
-        padding = (1 - fraction) * itemSize;
+        spriteSize = (1 - fraction) * itemSize;
 
         switch(layout)
         {
@@ -139,7 +139,7 @@ public class ItemRow extends SceneActor
             // its type was touched.
             if(goal.getValue() != 0 || (includeLocked && model.getTouchedTypes().contains(goal.getType())))
             {
-                CounterIcon item = new CounterIcon(itemSize, padding, goal, TileMapper.getTileTexture(goal.getType()));
+                CounterIcon item = new CounterIcon(itemSize, spriteSize, goal, TileMapper.getTileTexture(goal.getType()));
                 item.setFont(font);
                 item.setAlignment(layout);
                 container.addChild(item);
@@ -158,7 +158,7 @@ public class ItemRow extends SceneActor
             // Bonus goals use the completed-type set instead of the touched-type set.
             if(goal.getValue() != 0 || (includeLocked && model.getCompletedTypes().contains(goal.getType())))
             {
-                CounterIcon item = new CounterIcon(itemSize, padding, goal, GoalIcons.instance.getIcon(goal.getType()));
+                CounterIcon item = new CounterIcon(itemSize, spriteSize, goal, GoalIcons.instance.getIcon(goal.getType()));
                 container.addChild(item);
                 item.setFont(font);
                 item.setAlignment(layout);
