@@ -75,9 +75,7 @@ public class CounterIcon extends SceneActor
     // Width of a two-digit label, used to centre the count text.
     private void measureTextWidth()
     {
-        SceneActor tempLabel = new BitmapLabel(font, "99");
-
-        textWidth = tempLabel.getWidth();
+        textWidth = new BitmapLabel(font, "99").getWidth();
     }
 
     private void refreshLabel()
