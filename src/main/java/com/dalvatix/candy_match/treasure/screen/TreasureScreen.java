@@ -186,7 +186,7 @@ public class TreasureScreen extends ScaleEffect {
             TreasureSlot slot = new TreasureSlot(this, 0.14f, i);
             // Centres fall at 0.225, 0.408, 0.592 and 0.775, which is symmetric about 0.5.
             slot.setRelativeCenter(0.225f+0.18333334f*i, 0.80f);
-            slot.setSize(1.1f);
+            slot.setScale(1.1f);
 
 
         }

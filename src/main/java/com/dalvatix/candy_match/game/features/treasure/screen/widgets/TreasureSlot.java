@@ -45,10 +45,6 @@ public class TreasureSlot extends SceneActor {
         setColorHex(hex);
     }
 
-    public void setSize(float size) {
-        setScale(size);
-    }
-
     @Override
     public void act() {
         super.act();
