@@ -30,7 +30,7 @@ public class LevelSelectScene extends Overlay {
     private TextEffect prevPageButton;
     private TextEffect homeButton, tutorialButton;
     private ArrayList<LevelStars> levelButtons = new ArrayList<>();
-    private int pageSize = 0;
+    private int startPage = 0;
     private int currentPage = 0;
     private AddCountButton hud;
 
@@ -43,12 +43,12 @@ public class LevelSelectScene extends Overlay {
         // null otherwise.
         buildHud();
         buildTutorialButton();
-        // pageSize holds the start page, the one containing the last completed level. For example,
+        // startPage holds the start page, the one containing the last completed level. For example,
         // level 20 gives 20 / 9 = 2. showPage clamps negative results.
-        pageSize = PlayerData.getInstance().getLastCompletedLevel(GameSettings.getInstance().levelPack) / 9;
+        startPage = PlayerData.getInstance().getLastCompletedLevel(GameSettings.getInstance().levelPack) / 9;
         System.out.println(PlayerData.getInstance().getLastCompletedLevel(GameSettings.getInstance().levelPack));
         // Runs after the arrow buttons exist, since showPage changes their visibility.
-        showPage(pageSize);
+        showPage(startPage);
         System.out.println(LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) + " COUNT");
     }
 
