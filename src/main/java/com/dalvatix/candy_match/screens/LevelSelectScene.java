@@ -28,7 +28,7 @@ public class LevelSelectScene extends Overlay {
     private TextEffect menuButton;
     private TextEffect nextPageButton;
     private TextEffect prevPageButton;
-    private TextEffect homeButton, tutorialButton;
+    private TextEffect homeButton, trophiesButton;
     private ArrayList<LevelStars> levelButtons = new ArrayList<>();
     private int startPage = 0;
     private int currentPage = 0;
@@ -74,8 +74,8 @@ public class LevelSelectScene extends Overlay {
         menuButton.setRelativeCenter(0.8f, 0.09f);
 
         if (GameSettings.getInstance().levelPack == 0) {
-            tutorialButton = addChildImage(Textures.roundButton, 0.22f, 0.35f, 0.12f);
-            tutorialButton.showText(Fonts.smallFont, LocalizedStrings.trophiesTitle[LocalizedStrings.counter], 0.5f, 0.45f);
+            trophiesButton = addChildImage(Textures.roundButton, 0.22f, 0.35f, 0.12f);
+            trophiesButton.showText(Fonts.smallFont, LocalizedStrings.trophiesTitle[LocalizedStrings.counter], 0.5f, 0.45f);
             hud.setRelativeCenterY(0.06f);
         }
     }
@@ -158,8 +158,8 @@ public class LevelSelectScene extends Overlay {
             EffectManager.getInstance().addFirst(new MenuDialog(true));
         }
 
-        // tutorialButton exists only for pack 0.
-        if (tutorialButton != null && tutorialButton.actChildren()) {
+        // trophiesButton exists only for pack 0.
+        if (trophiesButton != null && trophiesButton.actChildren()) {
             EffectManager.getInstance().addFirst(new TreasureScreen());
         }
 
