@@ -39,10 +39,10 @@ public class LevelSelectScene extends Overlay {
         SoundManager.playMusic(SoundManager.menuMusic);
 
         addChild(new BackgroundImage(TextureAtlases.gameBackground));
-        // buildHud must run first, because buildTutorialButton moves hud for pack 0 and would hit
+        // buildHud must run first, because buildButtons moves hud for pack 0 and would hit
         // null otherwise.
         buildHud();
-        buildTutorialButton();
+        buildButtons();
         // startPage holds the start page, the one containing the last completed level. For example,
         // level 20 gives 20 / 9 = 2. showPage clamps negative results.
         startPage = PlayerData.getInstance().getLastCompletedLevel(GameSettings.getInstance().levelPack) / 9;
@@ -52,7 +52,7 @@ public class LevelSelectScene extends Overlay {
         System.out.println(LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) + " COUNT");
     }
 
-    private void buildTutorialButton() {
+    private void buildButtons() {
         prevPageButton = new TextEffect(Textures.arrowLeft);
         addChild(prevPageButton);
         prevPageButton.setWidthKeepAspect(0.2f);
