@@ -23,7 +23,7 @@ import game.ui.Overlay;
 import game.ui.ScreenManager;
 
 public class MainMenuScene extends Overlay {
-    private TextEffect playButton, shopButton, syncButton, achievementsButton;
+    private TextEffect playButton, classicButton, syncButton, achievementsButton;
 
     /**
      * restoreBonuses and showNoAdsOffer queue through addFirst, while the update and intro dialogs
@@ -113,8 +113,8 @@ public class MainMenuScene extends Overlay {
 
         achievementsButton = addChildImage(Textures.achievementsIcon, 0.2f, 0.85f, 0.885f);
         syncButton = addChildImage(Textures.syncIcon, 0.2f, 0.15f, 0.885f);
-        shopButton = addChildImage(Textures.roundButton, 0.29f, 0.85f, 0.73f);
-        shopButton.showText(Fonts.mediumFont, LocalizedStrings.classicTitle[LocalizedStrings.counter], 0.5f, 0.45f);
+        classicButton = addChildImage(Textures.roundButton, 0.29f, 0.85f, 0.73f);
+        classicButton.showText(Fonts.mediumFont, LocalizedStrings.classicTitle[LocalizedStrings.counter], 0.5f, 0.45f);
         final TimerBadge timerBadge = new TimerBadge(this, 0.29f);
         timerBadge.setRelativeCenter(0.15f, 0.73f);
 
@@ -154,7 +154,7 @@ public class MainMenuScene extends Overlay {
                ScreenManager.getInstance().switchScreen(3);
            }
         }
-        if(shopButton.actChildren()) {
+        if(classicButton.actChildren()) {
             if(hasEnoughProgress()) {
                 GameSettings.getInstance().levelPack = 0;
                 ScreenManager.getInstance().switchScreen(3);
