@@ -45,7 +45,7 @@ public class TreasureRulesTest extends StartedGame {
         p.addRelicParts(new ArrayList<>(List.of(new GoalCounter(1, 5), new GoalCounter(4, 9), new GoalCounter(-1, 9))));
         assertEquals(5, p.getRelicPart(1));
         assertEquals(0, p.getRelicPart(4));
-        p.spendRelicParts(TreasureRewards.getRewards(2));
+        p.spendRelicParts(TreasureRewards.getCost(2));
         assertEquals(0, p.getRelicPart(1));
         assertEquals(0, p.getRelicPart(0));
         p.addRelicParts(new ArrayList<>(List.of(new GoalCounter(3, 2))));

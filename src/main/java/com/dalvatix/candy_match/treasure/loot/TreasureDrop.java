@@ -12,7 +12,7 @@ public class TreasureDrop {
 
     //base value plus twice the count of every required part
     public static int getTotalValue(int level){
-        ArrayList<GoalCounter> rewards = TreasureRewards.getRewards(level);
+        ArrayList<GoalCounter> rewards = TreasureRewards.getCost(level);
         // Level 0 costs 1+1+1+1 = 4 parts, so it pays 20 + 4*2 = 28; level 7 costs 100 parts and
         // pays 220.
         int total = 20;

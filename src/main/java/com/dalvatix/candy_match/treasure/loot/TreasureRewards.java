@@ -17,7 +17,7 @@ public class TreasureRewards {
      * Any level outside 0..7 gives an empty list, which canBuild treats as affordable and
      * getTotalValue prices at the base 20.
      */
-    public static ArrayList<GoalCounter> getRewards(int level){
+    public static ArrayList<GoalCounter> getCost(int level){
         ArrayList<GoalCounter> ret = new ArrayList<GoalCounter>();
         switch (level) {
             case 0 -> {

@@ -84,7 +84,7 @@ public class TreasureScreen extends ScaleEffect {
         SoundManager.playSound(SoundManager.levelCompletedSound);
         PlayerData.getInstance().collectRelic(level);
         //spend treasure parts
-        PlayerData.getInstance().spendRelicParts(TreasureRewards.getRewards(level));
+        PlayerData.getInstance().spendRelicParts(TreasureRewards.getCost(level));
         //tint slots as built
         for(int i=0; i<slots.size(); i++){
             // This is the same blue that updateSlots gives every slot of a built treasure.
@@ -195,7 +195,7 @@ public class TreasureScreen extends ScaleEffect {
     private void updateSlots(){
         //for all 4 slots
         for(int i=0; i<4; i++){
-            ArrayList<GoalCounter> rewardList = TreasureRewards.getRewards(level);
+            ArrayList<GoalCounter> rewardList = TreasureRewards.getCost(level);
             //check if there are rewards of this type, if available and in what amount
             int amount = 0;
             boolean hasEnough = false;
@@ -260,7 +260,7 @@ public class TreasureScreen extends ScaleEffect {
     //Check if the collected parts cover the cost of the treasure
     private boolean canBuild(){
         // An empty cost list returns true.
-        ArrayList<GoalCounter> rewardList = TreasureRewards.getRewards(level);
+        ArrayList<GoalCounter> rewardList = TreasureRewards.getCost(level);
         for(int i=0; i<rewardList.size(); i++){
             if(PlayerData.getInstance().getRelicPart(rewardList.get(i).getType())<rewardList.get(i).getCount()) return false;
         }
