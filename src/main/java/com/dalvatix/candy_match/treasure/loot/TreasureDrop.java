@@ -35,8 +35,8 @@ public class TreasureDrop {
         // The game level term reaches its 0.1 cap from level 3 on (0.12); level 2 still gives
         // 0.08.
         float coeff = GameSettings.getInstance().level*0.04f > 0.1f ? 0.1f : GameSettings.getInstance().level*0.04f;
-        float trials = levelBonusParam*0.05f;
-        float chance = base+coeff+diff + trials;
+        float bonus = levelBonusParam*0.05f;
+        float chance = base+coeff+diff + bonus;
 
         // Only the top is clamped. A negative total makes every roll fail.
         if(chance>1f) chance = 1f;
