@@ -10,7 +10,7 @@ import com.dalvatix.candy_match.logic.game.settings.GameSettings;
 import com.dalvatix.candy_match.progress.PlayerData;
 import com.dalvatix.candy_match.screens.LevelSelectScene;
 import com.dalvatix.candy_match.screens.MainMenuScene;
-import com.dalvatix.candy_match.screens.play.Scene2;
+import com.dalvatix.candy_match.screens.play.PlayScene;
 import com.dalvatix.candy_match.treasure.loot.TreasureRewards;
 import com.dalvatix.candy_match.treasure.screen.TreasureScreen;
 import com.dalvatix.candy_match.view.menu.buttons.stage.LevelStars;
@@ -72,7 +72,7 @@ public class LevelListJobsTest extends MenuHostBase {
         start();
         closePopups();
         menuButton(0);
-        assertNotNull(h.find(Scene2.class));
+        assertNotNull(h.find(PlayScene.class));
         assertEquals(1, GameSettings.getInstance().levelPack);
         assertEquals(0, GameSettings.getInstance().level);
         h.close();
@@ -80,7 +80,7 @@ public class LevelListJobsTest extends MenuHostBase {
         startWith("level1_0", 3);
         menuButton(0);
         assertNotNull(list());
-        assertNull(h.find(Scene2.class));
+        assertNull(h.find(PlayScene.class));
         assertEquals(1, GameSettings.getInstance().levelPack);
         assertFalse(h.screen().contains("\"Trophies\""));
     }
@@ -176,7 +176,7 @@ public class LevelListJobsTest extends MenuHostBase {
         h.frames(20);
         tap(h.find(LevelTaskPopup.class), 0.5f, 0.8f);
         h.frames(60);
-        assertNotNull(h.find(Scene2.class));
+        assertNotNull(h.find(PlayScene.class));
         GameSettings s = GameSettings.getInstance();
         assertEquals(1, s.levelPack);
         assertEquals(1, s.level);

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 /**
  * The play field: candies in a grid of {@link BoardPiece} cells, swaps, matches, gravity, refill,
- * moves, goals and the end of the level. Also the {@link SpriteProvider} of all candies. Scene2
+ * moves, goals and the end of the level. Also the {@link SpriteProvider} of all candies. PlayScene
  * builds it from the chosen level and hands it to the HUD.
  *
  * <p>Contract with the tiles ({@code CandyActor}s from {@code TileFactory.createTiles}; the board

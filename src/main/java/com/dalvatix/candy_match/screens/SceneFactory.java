@@ -1,6 +1,6 @@
 package com.dalvatix.candy_match.screens;
 
-import com.dalvatix.candy_match.screens.play.Scene2;
+import com.dalvatix.candy_match.screens.play.PlayScene;
 import com.dalvatix.candy_match.screens.play.modes.Scene100;
 import com.dalvatix.candy_match.screens.play.modes.Scene101;
 import com.dalvatix.candy_match.screens.play.modes.Scene102;
@@ -18,7 +18,7 @@ import game.ui.Overlay;
 
 public class SceneFactory {
     /**
-     * Builds a new scene on every call: 1 is the main menu, 2 is Scene2, 3 is level select, 4 is
+     * Builds a new scene on every call: 1 is the main menu, 2 is PlayScene, 3 is level select, 4 is
      * timeout, and 100 to 112 are the matching mode scenes.
      */
     public static Overlay createScene(final int type) {
@@ -26,7 +26,7 @@ public class SceneFactory {
             case 1:
                 return new MainMenuScene();
             case 2:
-                return new Scene2();
+                return new PlayScene();
             case 3:
                 return new LevelSelectScene();
             case 4:

@@ -1,7 +1,7 @@
 package com.dalvatix.candy_match.screens.play.modes;
 
-import com.dalvatix.candy_match.screens.play.Scene2;
+import com.dalvatix.candy_match.screens.play.PlayScene;
 
-/** Mode scene 101: plays the current level as Scene2 does. */
-public class Scene101 extends Scene2 {
+/** Mode scene 101: plays the current level as PlayScene does. */
+public class Scene101 extends PlayScene {
 }

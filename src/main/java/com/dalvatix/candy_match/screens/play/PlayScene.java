@@ -12,9 +12,9 @@ import game.board.Board;
 /**
  * The play screen: the chosen level's board over the game background, with the HUD on top.
  */
-public class Scene2 extends Board {
+public class PlayScene extends Board {
 
-    public Scene2() {
+    public PlayScene() {
         SceneActor background = new SceneActor(new TextureRegion(TextureAtlases.gameBackground));
         addChild(background);
         background.setToDesignSize();
