@@ -21,8 +21,8 @@ public class LevelRulesTest {
     public void tileSpecReadsCellAndParamsAndFailsToNull() {
         TileSpec s = new TileSpec("BOX 0 3 COLOR 2 DENSITY 3");
         assertEquals("BOX", s.getType());
-        assertEquals(0, s.getRow());
-        assertEquals(3, s.getColumn());
+        assertEquals(0, s.getColumn());
+        assertEquals(3, s.getRow());
         assertEquals(2, s.getIntParam("COLOR"));
         assertEquals(3, s.getIntParam("DENSITY"));
         // A trailing key has no value; a repeated key keeps its last value; bad or missing values read 0.
@@ -54,7 +54,7 @@ public class LevelRulesTest {
         assertEquals(2, d.getTileSpecs().size());
         TileSpec box = d.getTileSpecs().get(0);
         assertEquals("BOX", box.getType());
-        assertEquals(6, box.getColumn());
+        assertEquals(6, box.getRow());
         assertEquals(2, box.getIntParam("DENSITY"));
         assertEquals("ICE", d.getTileSpecs().get(1).getType());
     }

@@ -191,7 +191,7 @@ public class TileFactory {
         // Only the spec's own tiles take its cell. Exits keep the destination cell given in their
         // constructor.
         for (int i = 0; i < piece.size(); i++) {
-            piece.get(i).setCell(config.getRow(), config.getColumn());
+            piece.get(i).setCell(config.getColumn(), config.getRow());
             piece.get(i).setListener(config);
         }
 

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * (COLOR, DENSITY, DESTX и т.д.).
  *
  * Формат строки:
- *   "KEY ROW COL [PARAM_KEY PARAM_VALUE]*"
+ *   "KEY COL ROW [PARAM_KEY PARAM_VALUE]*"
  *
  * Пример: "BOX 0 3 COLOR 2 DENSITY 3"
- *   type=BOX, row=0, col=3, params={COLOR=2, DENSITY=3}
+ *   type=BOX, col=0, row=3, params={COLOR=2, DENSITY=3}
  *
  * Использование:
  *   TileSpec ms = new TileSpec(line);
@@ -29,7 +29,7 @@ public class TileSpec {
     /**
      * Парсит строку описания тайла
      *
-     * Формат: "KEY ROW COL [PARAM_KEY PARAM_VALUE]*"
+     * Формат: "KEY COL ROW [PARAM_KEY PARAM_VALUE]*"
      *
      * При ошибке парсинга устанавливает type = "NULL".
      */
@@ -40,8 +40,8 @@ public class TileSpec {
             // Splits on each single space, so two spaces in a row make an empty token.
             String[] tokens = line.split(" ");
             type = tokens[0];
-            row = Integer.parseInt(tokens[1]);
-            column = Integer.parseInt(tokens[2]);
+            column = Integer.parseInt(tokens[1]);
+            row = Integer.parseInt(tokens[2]);
 
             int i = 3;
             // Parameters are read as key-value pairs. A trailing key with no value is dropped, and
