@@ -55,13 +55,13 @@ public class TileFactory {
 
         switch (config.getType()) {
             case "TELEPORT":
-                // DESTX becomes the exit's row and DESTY its column. A missing or non-numeric
+                // DESTX becomes the exit's column and DESTY its row. A missing or non-numeric
                 // value gives 0.
-                int destRow = config.getIntParam("DESTX");
-                int destCol = config.getIntParam("DESTY");
+                int destColumn = config.getIntParam("DESTX");
+                int destRow = config.getIntParam("DESTY");
 
                 TeleportPad pad = new TeleportPad();
-                TeleportExit exit = new TeleportExit(pad, destRow, destCol);
+                TeleportExit exit = new TeleportExit(pad, destColumn, destRow);
                 // The pad gets its exit here, so each of the pair refers to the other.
                 pad.reparentTo(exit);
 

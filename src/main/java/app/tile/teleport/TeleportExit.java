@@ -12,9 +12,9 @@ public class TeleportExit extends CandyActor {
      */
     private float timer = 30;
 
-    public TeleportExit(CandyActor pad, int row, int column) {
+    public TeleportExit(CandyActor pad, int column, int row) {
         setScoreStep(2);
-        setCell(row, column);
+        setCell(column, row);
         setRegionScaled(CandyRegions.labelExit, 0.75f);
         setColorHex(0xFF9999FF);
         setOffset(0f, -0.45f);
