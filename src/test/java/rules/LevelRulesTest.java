@@ -80,11 +80,11 @@ public class LevelRulesTest {
             assertEquals(2, p.getGoalCount(2));
             assertEquals(1, p.getGoalCount(12));
             assertEquals(0, p.getGoalCount(0));
-            assertEquals(3, p.countCompletedGoals());
+            assertEquals(3, p.countOpenGoals());
             // COLLECT_GEM sets (not adds) the bonus counter at its index.
             assertEquals(9, p.getBonusGoals().get(0).getCount());
             assertEquals(5, p.getBonusGoals().get(2).getCount());
-            assertEquals(2, p.countBonusCompleted());
+            assertEquals(2, p.countOpenBonusGoals());
             assertFalse(p.isComplete());
             for (int type : new int[]{2, 10, 12}) {
                 p.updateGoalCount(type, 0);
@@ -99,13 +99,13 @@ public class LevelRulesTest {
     @Test
     public void typesToCompleteRestrictsGoals() {
         LevelProgress none = new LevelProgress(new LevelDefinition("TYPES_TO_COMPLETE NULL\n" + TILES));
-        assertEquals(0, none.countAllCompleted());
+        assertEquals(0, none.countAllOpen());
         assertTrue(none.isComplete());
         LevelProgress some = new LevelProgress(new LevelDefinition("TYPES_TO_COMPLETE BOX ICE\n" + TILES));
         assertEquals(2, some.getGoalCount(10));
         assertEquals(2, some.getGoalCount(2));
         assertEquals(0, some.getGoalCount(12));
-        assertEquals(2, some.countCompletedGoals());
+        assertEquals(2, some.countOpenGoals());
         some.addGoalProgress(10, 3);
         assertEquals(5, some.getGoalCount(10));
         some.reset();

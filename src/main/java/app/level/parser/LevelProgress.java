@@ -190,7 +190,7 @@ public class LevelProgress {
     /**
      * Возвращает количество основных целей с ненулевым счётчиком
      */
-    public int countCompletedGoals() {
+    public int countOpenGoals() {
         // Counts counters still above zero, meaning goals with something left.
         int count = 0;
         for (int i = 0; i < goals.size(); i++) {
@@ -212,9 +212,9 @@ public class LevelProgress {
     /**
      * Возвращает общее количество целей с ненулевым счётчиком (основные + бонусные)
      */
-    public int countAllCompleted() {
-        return countBonusCompleted() +
-                countCompletedGoals();
+    public int countAllOpen() {
+        return countOpenBonusGoals() +
+                countOpenGoals();
     }
 
     /**
@@ -227,7 +227,7 @@ public class LevelProgress {
     /**
      * Возвращает количество бонусных целей с ненулевым счётчиком
      */
-    public int countBonusCompleted() {
+    public int countOpenBonusGoals() {
         int count = 0;
         for (int i = 0; i < bonusGoals.size(); i++) {
             if (bonusGoals.get(i).getCount() > 0) {
@@ -244,7 +244,7 @@ public class LevelProgress {
      */
     public boolean isComplete() {
         // Complete means no main or bonus counter is above zero.
-        return countAllCompleted() == 0;
+        return countAllOpen() == 0;
     }
 
     /**

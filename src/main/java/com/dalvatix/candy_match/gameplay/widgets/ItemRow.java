@@ -61,11 +61,11 @@ public class ItemRow extends SceneActor
         float measureWidth  = measure.getWidth();
         float measureHeight = measure.getHeight() * 1.1f;
 
-        // includeLocked has no setter, so count always comes from countAllCompleted().
+        // includeLocked has no setter, so count always comes from countAllOpen().
         if(includeLocked)
             count = model.countTrackedTypes();
         else
-            count = model.countAllCompleted();
+            count = model.countAllOpen();
 
         float maxHeight, availWidth;
         switch(layout)
