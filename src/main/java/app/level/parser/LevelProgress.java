@@ -87,17 +87,15 @@ public class LevelProgress {
      * Бонусные цели - 6 штук (индексы 0..5)
      */
     private void initGoals() {
-        int i, end;
-
         // Type t sits at index t-2, which gives 11 counters for types 2..12. IDs 0 and 1 have no
         // counter.
-        for (i = 2, end = 12; i <= end; i++) {
+        for (int i = 2; i <= 12; i++) {
             goals.add(new GoalCounter(i, 0));
         }
 
         // Bonus indices run 0..5. updateBonusCount with any other index throws
         // IndexOutOfBoundsException.
-        for (i = 0, end = 6; i < end; i++) {
+        for (int i = 0; i < 6; i++) {
             bonusGoals.add(new GoalCounter(i, 0));
         }
     }
@@ -147,8 +145,7 @@ public class LevelProgress {
             // The list is appended to, not replaced, so a second loaded definition combines both
             // lists. Unknown keys add 0.
             for (int i = 0; i < param.getSize(); i++) {
-                int id = TileMapper.parseTypeId(param.getValue(i));
-                typesToComplete.add(id);
+                typesToComplete.add(TileMapper.parseTypeId(param.getValue(i)));
             }
         }
     }
