@@ -201,7 +201,7 @@ public class Host {
                     .append(String.format(" [%.0f,%.0f %.0fx%.0f]", a.getAbsoluteX(), a.getAbsoluteY(), a.getWidth(), a.getHeight()));
             if (a.getAlpha() < 0.01f) out.append(" hidden");
             if (text != null && !text.toString().isEmpty()) out.append(" \"").append(text).append('"');
-            if (o instanceof app.tile.piece.Candy) out.append(" type ").append(((app.tile.piece.Candy) o).updateMotion());
+            if (o instanceof app.tile.piece.Candy) out.append(" type ").append(((app.tile.piece.Candy) o).getType());
             out.append('\n');
         }
         for (String list : new String[]{"overlays", "children"})

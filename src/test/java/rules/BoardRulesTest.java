@@ -27,10 +27,10 @@ public class BoardRulesTest extends PlayHostBase {
         layout("1111", "", ".....2", ".....2", ".....2", ".....2");
         CandyActor other = at(4, 0);
         assertTrue(call("resolve"));
-        assertTrue(candy(2, 0).updateState());
-        assertEquals(1, candy(2, 0).captureInput());
-        assertTrue(candy(5, 4).updateState());
-        assertEquals(2, candy(5, 4).captureInput());
+        assertTrue(candy(2, 0).isSuperCandy());
+        assertEquals(1, candy(2, 0).getSuperLine());
+        assertTrue(candy(5, 4).isSuperCandy());
+        assertEquals(2, candy(5, 4).getSuperLine());
         for (int[] cell : new int[][]{{0, 0}, {1, 0}, {3, 0}, {5, 2}, {5, 3}, {5, 5}}) assertNull(at(cell[0], cell[1]));
         assertSame(other, at(4, 0));
         // A run of three down through the super candy at (2,0) clears all of row 0.

@@ -402,7 +402,7 @@ public class Board extends Overlay implements SpriteProvider {
     // ── Matching ─────────────────────────────────────────────────────────────
 
     private int typeAt(int c, int r) {
-        return inside(c, r) && grid[c][r] instanceof Candy ? ((Candy) grid[c][r]).updateMotion() : -1;
+        return inside(c, r) && grid[c][r] instanceof Candy ? ((Candy) grid[c][r]).getType() : -1;
     }
 
     /** Runs of 3+ as {column, row, length, 1 across or 0 down}; hit cells are marked. */
@@ -454,9 +454,9 @@ public class Board extends Overlay implements SpriteProvider {
                 }
             }
             Candy candy = (Candy) grid[run[0] + run[3] * keep][run[1] + (1 - run[3]) * keep];
-            if (run[2] >= 4 && !candy.updateState()) {
+            if (run[2] >= 4 && !candy.isSuperCandy()) {
                 hit[candy.getColumn()][candy.getRow()] = false;
-                candy.notifyBoard(run[3] == 1 ? 1 : 2);
+                candy.makeSuper(run[3] == 1 ? 1 : 2);
             }
         }
         int[] first = runs.get(0);
@@ -477,8 +477,8 @@ public class Board extends Overlay implements SpriteProvider {
             spread = false;
             for (int c = 0; c < columns; c++) {
                 for (int r = 0; r < rows; r++) {
-                    if (hit[c][r] && !fired[c][r] && grid[c][r] instanceof Candy && ((Candy) grid[c][r]).updateState()) {
-                        int level = ((Candy) grid[c][r]).captureInput();
+                    if (hit[c][r] && !fired[c][r] && grid[c][r] instanceof Candy && ((Candy) grid[c][r]).isSuperCandy()) {
+                        int level = ((Candy) grid[c][r]).getSuperLine();
                         fired[c][r] = spread = true;
                         grid[c][r].setEffect(EffectRegistry.burstEffect);
                         for (int i = 0; i < Math.max(columns, rows); i++) {
@@ -506,7 +506,7 @@ public class Board extends Overlay implements SpriteProvider {
 
     private void collect(int c, int r) {
         Candy candy = (Candy) grid[c][r];
-        int type = candy.updateMotion();
+        int type = candy.getType();
         grid[c][r] = null;
         candy.finish();
         flying.add(candy);
@@ -761,7 +761,7 @@ public class Board extends Overlay implements SpriteProvider {
         for (int tries = 0; tries < 100; tries++) {
             for (int r = 0; r < rows; r++) {
                 for (int c = 0; c < columns; c++) {
-                    if (grid[c][r] instanceof Candy && !((Candy) grid[c][r]).updateState()) {
+                    if (grid[c][r] instanceof Candy && !((Candy) grid[c][r]).isSuperCandy()) {
                         ((Candy) grid[c][r]).setType(freeType(c, r));
                     }
                 }
@@ -796,7 +796,7 @@ public class Board extends Overlay implements SpriteProvider {
     /** A candy became a super candy: its striped texture and a pulsing shader across or down. */
     @Override
     public void setCandyTexture(Candy candy, int type) {
-        candy.setRegion(getTexture(candy.updateMotion()));
+        candy.setRegion(getTexture(candy.getType()));
         candy.setEffect(new AlphaPulseEffect(type == 1));
     }
 

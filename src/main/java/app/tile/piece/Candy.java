@@ -6,8 +6,8 @@ import game.candy.actor.CandyActor;
 
 public class Candy extends CandyActor {
     private int      type;              //candy type
-    private boolean  matched2    = false;
-    private int      matchLevel  = 0;
+    private boolean  superCandy  = false;
+    private int      superLine   = 0;
     private boolean  pending2 = false;
     private boolean  flagged = false;
     private int      prevType    = 0;
@@ -117,11 +117,11 @@ public class Candy extends CandyActor {
         }
     }
 
-    public int captureInput(){
-        return matchLevel;
+    public int getSuperLine(){
+        return superLine;
     }
 
-    public int moveHorizontal(){
+    public int getPrevType(){
         return prevType;
     }
 
@@ -133,23 +133,23 @@ public class Candy extends CandyActor {
 
 
 
-    public int updateMotion(){
+    public int getType(){
         return type;
     }
 
-    public boolean updateState(){
-        return matched2;
+    public boolean isSuperCandy(){
+        return superCandy;
     }
 
-    public boolean updateAxes(){
+    public boolean isFlagged(){
         return  flagged;
     }
 
-    public boolean updateFade(){
+    public boolean isPending2(){
         return  pending2;
     }
 
-    public void moveVertical() {
+    public void markFlagged() {
         flagged = true;
     }
 
@@ -157,12 +157,12 @@ public class Candy extends CandyActor {
         this.pending2 = true;
     }
 
-    public void notifyBoard(int matchLevel){
-        // The old type is saved as prevType before the texture changes for the match level.
-        prevType = updateMotion();
-        this.matched2 = true;
-        this.matchLevel = matchLevel;
-        spriteProvider.setCandyTexture(this, matchLevel);
+    public void makeSuper(int line){
+        // The old type is saved as prevType before the texture changes for the super line.
+        prevType = getType();
+        this.superCandy = true;
+        this.superLine = line;
+        spriteProvider.setCandyTexture(this, line);
     }
 
     public void setPrevType(int prevType) {
