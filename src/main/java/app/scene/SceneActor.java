@@ -11,6 +11,7 @@ import com.dalvatix.candy_match.ui.text.BitmapLabel;
 import com.dalvatix.candy_match.ui.text.WrappedLabel;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -51,9 +52,8 @@ public class SceneActor {
     private SceneActor parent = null;
     private ShaderProgram shader = null;
     private ShaderEffect effect = null;
-    // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-    private int srcBlend = 770;
-    private int dstBlend = 771;
+    private int srcBlend = GL20.GL_SRC_ALPHA;
+    private int dstBlend = GL20.GL_ONE_MINUS_SRC_ALPHA;
     private boolean clipping = false;
     private Rectangle clipBounds = null;
 
@@ -408,7 +408,7 @@ public class SceneActor {
                 colorB * origB,
                 alpha * origA);
 
-        // At the end blending goes back to 770/771, not to whatever the batch had before.
+        // At the end blending goes back to the default blend, not to whatever the batch had before.
         pBatch.setBlendFunction(srcBlend, dstBlend);
 
         Rectangle scissors = null;
@@ -439,7 +439,7 @@ public class SceneActor {
             ScissorStack.pushScissors(scissors);
         }
 
-        pBatch.setBlendFunction(770, 771);
+        pBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         pBatch.setColor(origR, origG, origB, origA);
 
     }
