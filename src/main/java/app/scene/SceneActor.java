@@ -488,10 +488,7 @@ public class SceneActor {
      */
     public void fitToReference(float pSize) {
 
-        float x = pSize / getReferenceWidth();
-        float y = pSize / getReferenceHeight();
-
-        fitInto(x, y);
+        fitInto(pSize / getReferenceWidth(), pSize / getReferenceHeight());
 
     }
 
@@ -568,9 +565,7 @@ public class SceneActor {
      */
     public float getEffectiveAlpha() {
 
-        float topAlpha = hasParent() ? parent.getEffectiveAlpha() : 1;
-
-        return alpha * topAlpha;
+        return alpha * (hasParent() ? parent.getEffectiveAlpha() : 1);
 
     }
 
