@@ -49,14 +49,14 @@ public class AnimatedActor extends SceneActor {
     // Sets a 0.2 s mix between every pair of animations, both ways
     private void applyMixes() {
 
-        Array bones = skeleton.getSkeletonData().getAnimations();
+        Array<Animation> animations = skeleton.getSkeletonData().getAnimations();
 
         // n entries give n(n-1) mixes, e.g. 3 give 6.
-        for (int i = 0; i < bones.size - 1; i++) {
+        for (int i = 0; i < animations.size - 1; i++) {
 
-            for (int j = i + 1; j < bones.size; j++) {
-                skeleton.setMix(((Animation) bones.get(i)).getName(), ((Animation) bones.get(j)).getName(), 0.2f);
-                skeleton.setMix(((Animation) bones.get(j)).getName(), ((Animation) bones.get(i)).getName(), 0.2f);
+            for (int j = i + 1; j < animations.size; j++) {
+                skeleton.setMix(animations.get(i).getName(), animations.get(j).getName(), 0.2f);
+                skeleton.setMix(animations.get(j).getName(), animations.get(i).getName(), 0.2f);
             }
 
         }
