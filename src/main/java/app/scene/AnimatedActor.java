@@ -19,9 +19,9 @@ import com.badlogic.gdx.utils.Array;
  */
 public class AnimatedActor extends SceneActor {
 
-    private AnimationStateData skeleton;
+    private AnimationStateData stateData;
     private AnimationState animationState;
-    private Skeleton root;
+    private Skeleton skeleton;
     private SkeletonRenderer renderer;
     private SkeletonData skeletonData;
     private static PolygonSpriteBatch batch;
@@ -39,9 +39,9 @@ public class AnimatedActor extends SceneActor {
      */
     private void rebuildSkeleton() {
 
-        skeleton = new AnimationStateData(skeletonData);
+        stateData = new AnimationStateData(skeletonData);
         applyMixes();
-        animationState = new AnimationState(skeleton);
+        animationState = new AnimationState(stateData);
         animationState.setAnimation(0, animationName, true);
 
     }
@@ -49,14 +49,14 @@ public class AnimatedActor extends SceneActor {
     // Sets a 0.2 s mix between every pair of animations, both ways
     private void applyMixes() {
 
-        Array<Animation> animations = skeleton.getSkeletonData().getAnimations();
+        Array<Animation> animations = stateData.getSkeletonData().getAnimations();
 
         // n entries give n(n-1) mixes, e.g. 3 give 6.
         for (int i = 0; i < animations.size - 1; i++) {
 
             for (int j = i + 1; j < animations.size; j++) {
-                skeleton.setMix(animations.get(i).getName(), animations.get(j).getName(), 0.2f);
-                skeleton.setMix(animations.get(j).getName(), animations.get(i).getName(), 0.2f);
+                stateData.setMix(animations.get(i).getName(), animations.get(j).getName(), 0.2f);
+                stateData.setMix(animations.get(j).getName(), animations.get(i).getName(), 0.2f);
             }
 
         }
@@ -81,7 +81,7 @@ public class AnimatedActor extends SceneActor {
 
         super.setWidth(getDataWidth() * scale);
 
-        root.getRootBone().setScale(scale);
+        skeleton.getRootBone().setScale(scale);
         reloadSkeleton();
 
     }
@@ -95,7 +95,7 @@ public class AnimatedActor extends SceneActor {
 
         super.setHeight(getDataHeight() * scale);
 
-        root.getRootBone().setScale(scale);
+        skeleton.getRootBone().setScale(scale);
         reloadSkeleton();
 
     }
@@ -110,7 +110,7 @@ public class AnimatedActor extends SceneActor {
         if (batch == null) batch = new PolygonSpriteBatch();
 
         skeletonData = AnimationAssets.getAnimation(pAnimationID);
-        root = new Skeleton(skeletonData);
+        skeleton = new Skeleton(skeletonData);
 
         // The super setters size the actor at data scale without the rescale and rebuild the
         // overrides do. The skeleton is built once, below.
@@ -133,11 +133,11 @@ public class AnimatedActor extends SceneActor {
         if (!stopped) {
 
             animationState.update(Gdx.graphics.getDeltaTime());
-            animationState.apply(root);
+            animationState.apply(skeleton);
 
         }
 
-        root.updateWorldTransform();
+        skeleton.updateWorldTransform();
 
     }
 
@@ -177,13 +177,13 @@ public class AnimatedActor extends SceneActor {
         // flipped as in drawRegion.
         pBatch.end();
 
-        root.setColor(pBatch.getColor());
-        root.setX(getAbsoluteX());
-        root.setY(Gdx.graphics.getHeight() - (getAbsoluteY() + getHeight()));
-        root.getRootBone().setRotation(getRotation());
+        skeleton.setColor(pBatch.getColor());
+        skeleton.setX(getAbsoluteX());
+        skeleton.setY(Gdx.graphics.getHeight() - (getAbsoluteY() + getHeight()));
+        skeleton.getRootBone().setRotation(getRotation());
 
         batch.begin();
-        renderer.draw(batch, root);
+        renderer.draw(batch, skeleton);
         batch.end();
 
         pBatch.begin();
