@@ -795,9 +795,9 @@ public class Board extends Overlay implements SpriteProvider {
 
     /** A candy became a super candy: its striped texture and a pulsing shader across or down. */
     @Override
-    public void setCandyTexture(Candy candy, int type) {
+    public void setCandyTexture(Candy candy, int line) {
         candy.setRegion(getTexture(candy.getType()));
-        candy.setEffect(new AlphaPulseEffect(type == 1));
+        candy.setEffect(new AlphaPulseEffect(line == 1));
     }
 
     @Override
