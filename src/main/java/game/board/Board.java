@@ -185,7 +185,7 @@ public class Board extends Overlay implements SpriteProvider {
     /** The HUD shows the score and the items; the board asks it for the picked item. */
     protected void setHud(TileView hud) {
         this.hud = hud;
-        hud.setFrame(startMoves, GameSettings.getInstance().levelIndex, 0);
+        hud.setStartMoves(startMoves, GameSettings.getInstance().levelIndex, 0);
     }
 
     private SceneActor addLayer() {
@@ -297,8 +297,8 @@ public class Board extends Overlay implements SpriteProvider {
             dragged = null;
             return;
         }
-        if (hud != null && hud.isActive()) {
-            useItem(hud.getKind());
+        if (hud != null && hud.isItemSelected()) {
+            useItem(hud.getSelectedItem());
             return;
         }
         if (picked != null) {
@@ -337,7 +337,7 @@ public class Board extends Overlay implements SpriteProvider {
     private void useItem(int kind) {
         if (kind == 5) {
             addTurns(6);
-            hud.reset();
+            hud.useSelectedItem();
             return;
         }
         CandyActor piece = TouchState.isJustTouched() ? touchedPiece() : null;
@@ -353,7 +353,7 @@ public class Board extends Overlay implements SpriteProvider {
             } else {
                 return;
             }
-            hud.reset();
+            hud.useSelectedItem();
             state = RESOLVE;
         } else if (kind == 2 && piece != null) {
             if (picked == null) {
@@ -363,7 +363,7 @@ public class Board extends Overlay implements SpriteProvider {
                 picked.setEffect(null);
                 startSwap(picked, piece, false);
                 picked = null;
-                hud.reset();
+                hud.useSelectedItem();
             }
         }
     }
@@ -499,7 +499,7 @@ public class Board extends Overlay implements SpriteProvider {
             }
         }
         if (hud != null) {
-            hud.setKind(score);
+            hud.setScore(score);
         }
         return score - before;
     }
@@ -516,9 +516,9 @@ public class Board extends Overlay implements SpriteProvider {
         int gems = progress.getBonusGoals().get(type).getCount();
         if (gems > 0) {
             progress.updateBonusCount(type, gems - 1);
-            if (hud != null && hud.getTile() != null) {
+            if (hud != null && hud.getProgressBar() != null) {
                 BoardPiece icon = new BoardPiece(0, 0, 0);
-                icon.moveTo(hud.getTile().getCenterX() - field.getAbsoluteX(), hud.getTile().getCenterY() - field.getAbsoluteY());
+                icon.moveTo(hud.getProgressBar().getCenterX() - field.getAbsoluteX(), hud.getProgressBar().getCenterY() - field.getAbsoluteY());
                 addEffect(new MovingAction(candy, icon));
             }
         }
@@ -561,7 +561,7 @@ public class Board extends Overlay implements SpriteProvider {
                     break;
             }
             if (hud != null) {
-                hud.setKind(score);
+                hud.setScore(score);
             }
         }
     }

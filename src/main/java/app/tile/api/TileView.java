@@ -3,16 +3,16 @@ package app.tile.api;
 import app.scene.SceneActor;
 
 /**
- * A tile view with its kind, an active flag and its neighbours above and below.
+ * The level HUD as the board sees it: score, start moves, the selected item and its panels.
  */
 public interface TileView {
-    int getKind();
-    void setKind(int kind);
-    boolean isActive();
-    void setActive(boolean active);
-    SceneActor getTile();
-    SceneActor getTileAbove();
-    SceneActor getTileBelow();
-    void setFrame(int row, int col, int tileSize);
-    void reset();
+    int getSelectedItem();
+    void setScore(int score);
+    boolean isItemSelected();
+    void setShowingLimit(boolean state);
+    SceneActor getProgressBar();
+    SceneActor getMovesPanel();
+    SceneActor getFirstMultiplier();
+    void setStartMoves(int moves, int levelIndex, int param1);
+    void useSelectedItem();
 }

@@ -78,7 +78,7 @@ public class LevelHud extends SceneActor implements TileView
 
         MultiplierBadge badge;
         int index = 1;
-        // These levels must match the cases in getKind(), which reports 0 for any other type.
+        // These levels must match the cases in getSelectedItem(), which reports 0 for other types.
         for(int l : new int[]{1, 2, 5})
         {
             badge = new MultiplierBadge(multiplierPanel, 0.171f, l, true);
@@ -226,20 +226,20 @@ public class LevelHud extends SceneActor implements TileView
     // ── TileView implementation ───────────────────────────────────────────────
 
     @Override
-    public void setFrame(int size, int levelIndex, int param1)
+    public void setStartMoves(int moves, int levelIndex, int param1)
     {
         // Only the first argument is kept; the other two are ignored.
-        maxMoves = size;
+        maxMoves = moves;
     }
 
     @Override
-    public SceneActor getTile()
+    public SceneActor getProgressBar()
     {
         return progressBar;
     }
 
     @Override
-    public void reset()
+    public void useSelectedItem()
     {
         // Uses up one of the selected item when the rules allow it; the selection is cleared
         // either way.
@@ -250,7 +250,7 @@ public class LevelHud extends SceneActor implements TileView
     }
 
     @Override
-    public int getKind()
+    public int getSelectedItem()
     {
         // candyType is not reset by clearSelection(), so this still reports the last chosen item
         // after the selection ends.
@@ -264,14 +264,14 @@ public class LevelHud extends SceneActor implements TileView
     }
 
     @Override
-    public SceneActor getTileAbove()
+    public SceneActor getMovesPanel()
     {
         // The moves panel background, not the label itself.
         return movesLabel.getParent();
     }
 
     @Override
-    public SceneActor getTileBelow()
+    public SceneActor getFirstMultiplier()
     {
         // The first badge in the list, the level 1 multiplier.
         return multipliers.get(0);
@@ -292,13 +292,13 @@ public class LevelHud extends SceneActor implements TileView
 
     // True while an item is selected and its badge is still active.
     @Override
-    public boolean isActive()
+    public boolean isItemSelected()
     {
         return selectionActive && selectedCandy != null && selectedCandy.isExtraDone();
     }
 
     @Override
-    public void setActive(boolean state)
+    public void setShowingLimit(boolean state)
     {
         showingLimit = state;
         // The smaller font makes room for the longer "score/maxMoves" text.
@@ -323,9 +323,9 @@ public class LevelHud extends SceneActor implements TileView
     }
 
     @Override
-    public void setKind(int kind)
+    public void setScore(int score)
     {
         // The incoming value is stored as the displayed score.
-        score = kind;
+        this.score = score;
     }
 }
