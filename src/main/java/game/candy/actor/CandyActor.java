@@ -639,7 +639,7 @@ public class CandyActor extends SceneActor {
 		this.index = index;
 	}
 
-	public boolean isReparented() {
+	public boolean isFalling() {
 		return this.falling;
 	}
 
@@ -752,7 +752,7 @@ public class CandyActor extends SceneActor {
 		}
 	}
 
-	public boolean isReplaced() {
+	public boolean isReparented() {
 		return this.reparented;
 	}
 
