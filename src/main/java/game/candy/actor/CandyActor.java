@@ -536,7 +536,7 @@ public class CandyActor extends SceneActor {
 		return this.scoreStep;
 	}
 
-	public void addChild(CandyActor child) {
+	public void slideToCellOf(CandyActor child) {
 		this.setCell(child.getColumn(), child.getRow());
 		this.setTargetCell(child.getColumn(), child.getRow());
 		this.resetTween();
@@ -547,7 +547,7 @@ public class CandyActor extends SceneActor {
 		return LevelState.getInstance().cellSize * this.speedFactor;
 	}
 
-	public void containsChild(CandyActor child) {
+	public void takeCellOf(CandyActor child) {
 		this.setCell(child.getColumn(), child.getRow());
 	}
 
@@ -853,12 +853,11 @@ public class CandyActor extends SceneActor {
     }
 
 	public void followPiece(BoardPiece piece) {
-        // The piece must be a CandyActor, or the cast throws. Its cell is copied, and it becomes
-        // the target.
-        this.containsChild((CandyActor) piece);
-        this.addChild((CandyActor) piece);
+        // The piece's cell is copied, and it becomes the target.
+        this.takeCellOf(piece);
+        this.slideToCellOf(piece);
         // Following clears the delay and turns arrival notification off, overriding what
-        // addChild's resetTween set.
+        // slideToCellOf's resetTween set.
         this.delay = 0.0F;
         this.notifyOnArrive = false;
 	}
