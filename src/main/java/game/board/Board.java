@@ -61,7 +61,7 @@ import java.util.ArrayList;
  *     is the pad) from above.</li>
  * <li>For each candy collected at (c,r) with colour k (0..): {@code pick(k)} on every tile of cell
  *     (c,r); {@code tryPress(k)} on tiles of the 4 neighbour cells that are pressable and not
- *     selected ({@code actChildren() && !actSelf()}).</li>
+ *     selected ({@code isPressableOrSelected() && !isSelected()}).</li>
  * <li>Every settled frame, before anything else: {@code ButtonTile.finishIfAllLit(tiles)},
  *     {@code RevealTile.revealFree(tiles)}, then {@code clearBusy()} on all tiles.</li>
  * <li>A tile whose {@code isFinished2()} turned true counts down once the goal
@@ -528,7 +528,7 @@ public class Board extends Overlay implements SpriteProvider {
             int d = Math.abs(tile.getColumn() - c) + Math.abs(tile.getRow() - r);
             if (d == 0) {
                 tile.pick(type);
-            } else if (d == 1 && tile.actChildren() && !tile.actSelf()) {
+            } else if (d == 1 && tile.isPressableOrSelected() && !tile.isSelected()) {
                 tile.tryPress(type);
             }
         }

@@ -320,8 +320,8 @@ public class CandyActor extends SceneActor {
 		this.busy = false;
 	}
 
-	public void clearListener() {
-		this.setClipBounds((Rectangle) null);
+	public void clearClip() {
+		this.setClipBounds(null);
 	}
 
 	public void clearPending() {
@@ -366,7 +366,7 @@ public class CandyActor extends SceneActor {
 		this.pending = true;
 	}
 
-	public boolean actChildren() {
+	public boolean isPressableOrSelected() {
 		return this.pressable || this.selected;
 	}
 
@@ -378,7 +378,7 @@ public class CandyActor extends SceneActor {
 		this.currentY = this.startY;
 	}
 
-	public boolean actSelf() {
+	public boolean isSelected() {
 		return this.selected;
 	}
 
@@ -415,7 +415,7 @@ public class CandyActor extends SceneActor {
 		}
 	}
 
-	public boolean applyShader() {
+	public boolean isCascading() {
 		return this.cascading;
 	}
 
@@ -613,7 +613,7 @@ public class CandyActor extends SceneActor {
 		return j * LevelState.getInstance().cellSize + padding + customOffset;
 	}
 
-	public boolean isReady() {
+	public boolean isHidden() {
 		return this.hidden;
 	}
 
@@ -828,7 +828,7 @@ public class CandyActor extends SceneActor {
         return this.accepts(hitKind);
     }
 
-	public void setBounds(BoardPiece piece) {
+	public void clipTo(BoardPiece piece) {
         this.setClipBounds(new Rectangle(piece.getDrawX(), piece.getDrawY(), piece.getWidth(), piece.getHeight()));
 	}
 
