@@ -87,7 +87,7 @@ public class CandyActor extends SceneActor {
 	private float offsetX = 0.0F;
 	private float offsetY = 0.0F;
 
-	protected float speedFactor = 0.97F;
+	protected float sizeFactor = 0.97F;
 	private float bounceStep = 0.009F;
 	private boolean tweening = false;
 	private float startX = 0.0F;
@@ -345,7 +345,7 @@ public class CandyActor extends SceneActor {
 			this.setRegion(region);
 		}
 
-		this.fitToReference(this.getSpeed());
+		this.fitToReference(this.getFitSize());
 	}
 
 	@Override
@@ -542,9 +542,9 @@ public class CandyActor extends SceneActor {
 		this.resetTween();
 	}
 
-	/** The speed factor multiplied by the cell size. */
-	protected float getSpeed() {
-		return LevelState.getInstance().cellSize * this.speedFactor;
+	/** The size factor multiplied by the cell size. */
+	protected float getFitSize() {
+		return LevelState.getInstance().cellSize * this.sizeFactor;
 	}
 
 	public void takeCellOf(CandyActor child) {
@@ -691,10 +691,9 @@ public class CandyActor extends SceneActor {
 		return this.dead;
 	}
 
-	public void setSpeedFactor(float speed) {
-		this.speedFactor = speed;
-		float scaledSpeed = speed * LevelState.getInstance().cellSize;
-		this.fitToReference(scaledSpeed);
+	public void setSizeFactor(float size) {
+		this.sizeFactor = size;
+		this.fitToReference(size * LevelState.getInstance().cellSize);
 	}
 
 	public boolean isKindOne() {
@@ -756,9 +755,9 @@ public class CandyActor extends SceneActor {
 		return this.reparented;
 	}
 
-	public void setRegionScaled(TextureRegion region, float speed) {
+	public void setRegionScaled(TextureRegion region, float size) {
 		this.setRegion(region);
-		this.setSpeedFactor(speed);
+		this.setSizeFactor(size);
 	}
 
 	public void placeAt(int col, int row) {

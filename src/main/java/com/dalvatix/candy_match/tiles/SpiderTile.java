@@ -14,7 +14,7 @@ public class SpiderTile extends CandyActor {
         setKind(8);
         setScoreStep(40);
         this.selected = true;
-        this.speedFactor = 0.8f;
+        this.sizeFactor = 0.8f;
         putRegion(1, CandyRegions.iconSound);
         putRegion(2, CandyRegions.iconMusic);
         setFrame(density);
