@@ -24,7 +24,7 @@ public class TeleportExit extends CandyActor {
         this.next = pad;
         this.dirty = true;
         this.showing = true;
-        this.visible2 = true;
+        this.clipsToLevel = true;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TeleportPad extends CandyActor {
         this.falling = true;
         this.swapping = true;
         this.active = false;
-        this.visible2 = true;
+        this.clipsToLevel = true;
     }
 
     @Override

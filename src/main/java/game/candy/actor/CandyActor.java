@@ -83,7 +83,7 @@ public class CandyActor extends SceneActor {
 	/** When not -1, only this kind is accepted by this piece. */
 	protected int requiredKind = -1;
 	protected int comboCount = 0;
-	protected boolean visible2 = false;
+	protected boolean clipsToLevel = false;
 	private float offsetX = 0.0F;
 	private float offsetY = 0.0F;
 
@@ -353,8 +353,8 @@ public class CandyActor extends SceneActor {
 		super.act();
 		updateMotionStep();
 
-		// Clipping is only recomputed for visible2 pieces. Otherwise the last setting remains.
-		if (this.visible2) {
+		// Clipping is only recomputed for clipsToLevel pieces. Otherwise the last setting remains.
+		if (this.clipsToLevel) {
 			this.setClipping(LevelState.getInstance().clipEnabled
 					&& GameUtils.rectsOverlap(this.getColumn(), this.getRow(), 1.0F, 1.0F, LevelState.getInstance().clipX,
 							LevelState.getInstance().clipY, LevelState.getInstance().clipWidth,

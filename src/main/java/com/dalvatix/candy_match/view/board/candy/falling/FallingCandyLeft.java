@@ -13,7 +13,7 @@ public class FallingCandyLeft extends FallingCandyBase {
         // Applies the count-0 rotation at once, so the piece is angled before any count arrives.
         onCount(0);
         scoreStep = 101;
-        visible2 = true;
+        clipsToLevel = true;
     }
 
     @Override

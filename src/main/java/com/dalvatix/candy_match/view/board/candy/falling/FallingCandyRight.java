@@ -10,7 +10,7 @@ public class FallingCandyRight extends FallingCandyBase {
         // Same region and scale as the left piece, but not mirrored.
         setRegionScaled(CandyRegions.labelPlay, 0.5f);
         scoreStep = 100;
-        visible2 = true;
+        clipsToLevel = true;
     }
 
     @Override
