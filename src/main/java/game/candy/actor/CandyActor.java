@@ -38,7 +38,7 @@ public class CandyActor extends SceneActor {
 	private int originRow;
 
 	protected int kind;
-	protected CandyActor parent2;
+	protected CandyActor parentPiece;
 	protected CandyActor next;
 	private HashMap<Integer, TextureRegion> regionMap;
 	private TileSpec listener = null;
@@ -568,7 +568,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public int getParentColumn() {
-		return this.parent2.getColumn();
+		return this.parentPiece.getColumn();
 	}
 
 	public void setLocked(boolean locked) {
@@ -576,7 +576,7 @@ public class CandyActor extends SceneActor {
 	}
 
 	public int getParentRow() {
-		return this.parent2.getRow();
+		return this.parentPiece.getRow();
 	}
 
 	public boolean isHinted() {
@@ -797,7 +797,7 @@ public class CandyActor extends SceneActor {
 
 	public void reparentTo(CandyActor parent) {
 		this.reparented = true;
-		this.parent2 = parent;
+		this.parentPiece = parent;
 	}
 
 	public void setFalling(boolean falling) {
