@@ -308,14 +308,14 @@ public class Board extends Overlay implements SpriteProvider {
         if (TouchState.isJustTouched()) {
             dragged = touchedPiece();
             if (dragged != null) {
-                dragged.startTween();
+                dragged.startDrag();
                 clearHint();
             }
         }
         if (dragged != null) {
             float dx = dragged.getDeltaX();
             float dy = dragged.getDeltaY();
-            boolean released = dragged.consumeTweenEnd();
+            boolean released = dragged.consumeDragEnd();
             if (Math.max(Math.abs(dx), Math.abs(dy)) >= cellSize * 0.3f) {
                 CandyActor piece = dragged;
                 dragged = null;

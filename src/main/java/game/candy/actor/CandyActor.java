@@ -89,7 +89,7 @@ public class CandyActor extends SceneActor {
 
 	protected float sizeFactor = 0.97F;
 	private float bounceStep = 0.009F;
-	private boolean tweening = false;
+	private boolean dragging = false;
 	private float startX = 0.0F;
 	private float startY = 0.0F;
 	private float currentX = 0.0F;
@@ -117,7 +117,7 @@ public class CandyActor extends SceneActor {
 
 	/** While tracking, records the current touch position. */
 	private void captureInput() {
-		if (this.tweening) {
+		if (this.dragging) {
 			this.currentX = TouchState.getTouchX();
 			this.currentY = TouchState.getTouchY();
 		}
@@ -370,8 +370,8 @@ public class CandyActor extends SceneActor {
 		return this.pressable || this.selected;
 	}
 
-	public void startTween() {
-		this.tweening = true;
+	public void startDrag() {
+		this.dragging = true;
 		this.startX = TouchState.getTouchX();
 		this.startY = TouchState.getTouchY();
 		this.currentX = this.startX;
@@ -671,8 +671,8 @@ public class CandyActor extends SceneActor {
 		this.scoreStep = score;
 	}
 
-	public boolean isTweening() {
-		return this.tweening;
+	public boolean isDragging() {
+		return this.dragging;
 	}
 
 	public void setComboCount(int comboCount) {
@@ -740,13 +740,13 @@ public class CandyActor extends SceneActor {
 	/**
 	 * Returns true exactly once, on the first call after the touch is released during tracking.
 	 */
-	public boolean consumeTweenEnd() {
-		if (!this.tweening) {
+	public boolean consumeDragEnd() {
+		if (!this.dragging) {
 			return false;
 		} else if (TouchState.isTouched()) {
 			return false;
 		} else {
-			this.tweening = false;
+			this.dragging = false;
 			return true;
 		}
 	}
