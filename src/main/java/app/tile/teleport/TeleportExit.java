@@ -48,7 +48,7 @@ public class TeleportExit extends CandyActor {
     }
 
     @Override
-    protected void onCount(int i) {
-        setRotationFor(i, 1, 0.45f);
+    protected void onDirection(int direction) {
+        setRotationFor(direction, 1, 0.45f);
     }
 }

@@ -47,7 +47,7 @@ public class TeleportPad extends CandyActor {
 
 
     @Override
-    protected void onCount(int i) {
-        setRotationFor(i, 0, 0.45f);
+    protected void onDirection(int direction) {
+        setRotationFor(direction, 0, 0.45f);
     }
 }

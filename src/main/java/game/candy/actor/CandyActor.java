@@ -683,7 +683,7 @@ public class CandyActor extends SceneActor {
 		return this.bouncing;
 	}
 
-	protected void onCount(int num) {
+	protected void onDirection(int direction) {
 
 	}
 

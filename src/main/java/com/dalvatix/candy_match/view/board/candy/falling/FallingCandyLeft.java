@@ -10,8 +10,8 @@ public class FallingCandyLeft extends FallingCandyBase {
         // Uses the same half-scale region as the right piece, mirrored vertically.
         setRegionScaled(CandyRegions.labelPlay, 0.5f);
         setScaleYOnly(-1);
-        // Applies the count-0 rotation at once, so the piece is angled before any count arrives.
-        onCount(0);
+        // Applies direction 0 at once, so the piece is angled before any direction arrives.
+        onDirection(0);
         scoreStep = 101;
         clipsToLevel = true;
     }
@@ -22,7 +22,7 @@ public class FallingCandyLeft extends FallingCandyBase {
     }
 
     @Override
-    protected void onCount(int value){
-        setRotationFor(value, 0, 0.45f);
+    protected void onDirection(int direction){
+        setRotationFor(direction, 0, 0.45f);
     }
 }

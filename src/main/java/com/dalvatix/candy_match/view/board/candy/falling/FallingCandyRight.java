@@ -20,7 +20,7 @@ public class FallingCandyRight extends FallingCandyBase {
     }
 
     @Override
-    protected void onCount(int value){
-        setRotationFor(value, 1, 0.45f);
+    protected void onDirection(int direction){
+        setRotationFor(direction, 1, 0.45f);
     }
 }
