@@ -44,7 +44,7 @@ public class TeleportExit extends CandyActor {
 
     @Override
     protected void onBounds(BoardPiece slot) {
-        setRotationFor(slot.getSlot(), 1, 0.45f);
+        setRotationFor(slot.getDirection(), 1, 0.45f);
     }
 
     @Override

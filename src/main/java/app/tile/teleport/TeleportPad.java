@@ -42,7 +42,7 @@ public class TeleportPad extends CandyActor {
 
     @Override
     protected void onBounds(BoardPiece slot) {
-        setRotationFor(slot.getSlot(), 0, 0.45f);
+        setRotationFor(slot.getDirection(), 0, 0.45f);
     }
 
 

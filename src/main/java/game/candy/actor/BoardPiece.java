@@ -33,11 +33,7 @@ public class BoardPiece extends CandyActor {
         return DesignMetrics.designHeight - (getAbsoluteY() + getHeight());
     }
 
-    public int getSlot() {
-        return direction;
-    }
-
-    public int getCount() {
+    public int getDirection() {
         return direction;
     }
 }

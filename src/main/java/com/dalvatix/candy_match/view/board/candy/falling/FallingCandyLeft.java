@@ -18,7 +18,7 @@ public class FallingCandyLeft extends FallingCandyBase {
 
     @Override
     protected void onBounds(BoardPiece value){
-        setRotationFor(value.getCount(), 0, 0.45f);
+        setRotationFor(value.getDirection(), 0, 0.45f);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FallingCandyRight extends FallingCandyBase {
     @Override
     protected void onBounds(BoardPiece value){
         // Differs from the left piece only in the second argument, 1 instead of 0.
-        setRotationFor(value.getCount(), 1, 0.45f);
+        setRotationFor(value.getDirection(), 1, 0.45f);
     }
 
     @Override
