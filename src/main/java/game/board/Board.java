@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * <p>Contract with the tiles ({@code CandyActor}s from {@code TileFactory.createTiles}; the board
  * never caches a tile's cell, it reads {@code getColumn()/getRow()} each time):
  * <ul>
- * <li>Placing: {@code placeAt(column,row)}, added to the board, then {@code onBounds(cell)} with the
+ * <li>Placing: {@code placeAt(column,row)}, added to the board, then {@code onPlaced(cell)} with the
  *     cell's BoardPiece (direction {@code getDirection()}, 0 = candies fall down).</li>
  * <li>Kinds of tile, by flags: {@code isSwapping()} = a piece: it stands in the candy slot of its
  *     cell, swaps and falls like a candy, never matches (JEWEL, FALL_GEM). Otherwise

@@ -43,8 +43,8 @@ public class TeleportExit extends CandyActor {
     }
 
     @Override
-    protected void onBounds(BoardPiece slot) {
-        setRotationFor(slot.getDirection(), 1, 0.45f);
+    protected void onPlaced(BoardPiece cell) {
+        setRotationFor(cell.getDirection(), 1, 0.45f);
     }
 
     @Override

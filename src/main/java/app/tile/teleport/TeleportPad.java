@@ -41,8 +41,8 @@ public class TeleportPad extends CandyActor {
     }
 
     @Override
-    protected void onBounds(BoardPiece slot) {
-        setRotationFor(slot.getDirection(), 0, 0.45f);
+    protected void onPlaced(BoardPiece cell) {
+        setRotationFor(cell.getDirection(), 0, 0.45f);
     }
 
 

@@ -20,7 +20,7 @@ public class BoardPiece extends CandyActor {
 
     /** Hands this cell to a tile placed on it. */
     public void attach(CandyActor tile) {
-        tile.onBounds(this);
+        tile.onPlaced(this);
     }
 
     /** Left edge in batch coordinates. */

@@ -712,7 +712,7 @@ public class CandyActor extends SceneActor {
 		this.targetX = x;
 	}
 
-	protected void onBounds(BoardPiece piece) {
+	protected void onPlaced(BoardPiece cell) {
 
 	}
 

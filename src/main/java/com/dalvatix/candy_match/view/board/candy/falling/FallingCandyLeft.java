@@ -17,8 +17,8 @@ public class FallingCandyLeft extends FallingCandyBase {
     }
 
     @Override
-    protected void onBounds(BoardPiece value){
-        setRotationFor(value.getDirection(), 0, 0.45f);
+    protected void onPlaced(BoardPiece cell){
+        setRotationFor(cell.getDirection(), 0, 0.45f);
     }
 
     @Override

@@ -14,9 +14,9 @@ public class FallingCandyRight extends FallingCandyBase {
     }
 
     @Override
-    protected void onBounds(BoardPiece value){
+    protected void onPlaced(BoardPiece cell){
         // Differs from the left piece only in the second argument, 1 instead of 0.
-        setRotationFor(value.getDirection(), 1, 0.45f);
+        setRotationFor(cell.getDirection(), 1, 0.45f);
     }
 
     @Override
