@@ -552,7 +552,7 @@ public class Board extends Overlay implements SpriteProvider {
                 grid[tile.getColumn()][tile.getRow()] = null;
             }
             int id = tile.getListener() == null ? 0 : TileMapper.parseTypeId(tile.getListener().getType());
-            switch (TypeSwitchMap.ACTION_TYPE_SWITCH[TileMapper.toObjectiveType(id).ordinal()]) {
+            switch (TypeSwitchMap.OBJECTIVE_TYPE_SWITCH[TileMapper.toObjectiveType(id).ordinal()]) {
                 case 1:
                 case 2:
                     if (progress.getGoalCount(id) > 0) {
