@@ -4,5 +4,5 @@ package game.effects.callback;
  * Called by TextEffect from act on updates where it is touched.
  */
 public interface Listener {
-    public void onFinished();
+    public void onTap();
 }

@@ -59,7 +59,7 @@ public class TextEffect extends SceneActor{
 
         // The listener fires on every update that reports a touch, not only once.
         if (listener != null && actChildren()) {
-            listener.onFinished();
+            listener.onTap();
         }
     }
 

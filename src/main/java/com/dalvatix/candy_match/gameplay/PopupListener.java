@@ -14,7 +14,7 @@ class PopupListener implements Listener
 	}
 
 	@Override
-	public void onFinished()
+	public void onTap()
 	{
 		// Opens the exit popup only when no other effect is running, so repeated taps don't stack
 		// popups.

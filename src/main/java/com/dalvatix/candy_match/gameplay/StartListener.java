@@ -14,7 +14,7 @@ class StartListener implements Listener
 	}
 
 	@Override
-	public void onFinished()
+	public void onTap()
 	{
 		// Opens the item shop only when no other effect is running, so a second popup is never
 		// stacked over one already showing.
