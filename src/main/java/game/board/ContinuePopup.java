@@ -46,7 +46,7 @@ class ContinuePopup extends ScaleEffect {
 
     private void giveTurns() {
         board.addTurns(TURNS);
-        actChildren();
+        close();
     }
 
     @Override
@@ -64,8 +64,8 @@ class ContinuePopup extends ScaleEffect {
 
     /** Close: no more turns, the level is lost. */
     @Override
-    protected void applyShader() {
-        super.applyShader();
+    protected void onButtonTapped() {
+        super.onButtonTapped();
         Analytics.getAds().turnsReward = null;
         board.fail();
     }

@@ -67,10 +67,10 @@ public abstract class ScaleEffect extends SceneActor {
     }
 
     /**
-     * Switches to the fade-out phase; applyShader calls it by default, so a tap on the attached
+     * Switches to the fade-out phase; onButtonTapped calls it by default, so a tap on the attached
      * button closes the effect.
      */
-    protected void actChildren() {
+    protected void close() {
         phase = 2;
     }
 
@@ -79,11 +79,11 @@ public abstract class ScaleEffect extends SceneActor {
     }
 
     protected abstract void onHold();
-    protected void applyShader() { actChildren(); }
+    protected void onButtonTapped() { close(); }
 
     protected void updateAttachedText() {
         if (text != null && text.actChildren()) {
-            applyShader();
+            onButtonTapped();
         }
     }
 

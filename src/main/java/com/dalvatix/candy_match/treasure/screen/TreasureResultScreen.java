@@ -106,12 +106,12 @@ public class TreasureResultScreen extends ScaleEffect {
 
 
         if(text.actChildren()){
-            actChildren();
+            close();
         }
         if(okButton.actChildren()){
             // OK opens the treasure screen, which starts on the first unbuilt treasure.
             EffectManager.getInstance().addFirst(new TreasureScreen());
-            actChildren();
+            close();
         }
 
     }

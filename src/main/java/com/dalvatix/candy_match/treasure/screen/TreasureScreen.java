@@ -311,7 +311,7 @@ public class TreasureScreen extends ScaleEffect {
         Haptics.vibrate(5);
 
         if(backButton.actChildren()){
-            actChildren();
+            close();
         }
         if(prevButton.actChildren()){
             // Paging stops at the ends of the range 0..7.

@@ -37,7 +37,7 @@ public class LevelTaskPopup extends ScaleEffect {
     @Override
     protected void onHold() {
         if (playButton.actChildren()) {
-            actChildren();
+            close();
             GameSettings.getInstance().startGame();
         }
     }

@@ -30,7 +30,7 @@ public class ExitPopup extends ScaleEffect {
     @Override
     protected void onHold() {
         if (yesButton.actChildren()) {
-            actChildren();
+            close();
             ScreenManager.getInstance().switchScreen(3);
         }
     }

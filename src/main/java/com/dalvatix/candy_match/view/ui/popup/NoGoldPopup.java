@@ -26,7 +26,7 @@ public class NoGoldPopup extends ScaleEffect {
     @Override
     protected void onHold() {
         if (moreGoldButton.actChildren()) {
-            actChildren();
+            close();
             EffectManager.getInstance().addFirst(new ShopPopup());
         }
     }

@@ -30,7 +30,7 @@ public class AchievementsDialog extends ScaleEffect {
     protected void onHold() {
         if (loginButton != null && loginButton.actChildren()) {
             Analytics.getCloudService().login();
-            actChildren();
+            close();
         }
     }
 }

@@ -25,7 +25,7 @@ public class NoAdsOfferDialog extends ScaleEffect {
     protected void onHold() {
         if (buyButton.actChildren()) {
             Analytics.getInstance().getBilling().buy("noads");
-            actChildren();
+            close();
         }
     }
 }
