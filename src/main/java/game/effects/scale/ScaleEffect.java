@@ -109,7 +109,7 @@ public abstract class ScaleEffect extends SceneActor {
     /**
      * Sets the dim target, not the actor's dimensions.
      */
-    protected void setSize(float size) {
+    protected void setDimAlpha(float size) {
         this.size = size;
     }
 
