@@ -40,8 +40,8 @@ class ContinuePopup extends ScaleEffect {
             }
         };
 
-        attachRegion(0.2f, 0.5f, 0.83f);
-        text.showCentered(Fonts.mediumFont, "X");
+        attachButton(0.2f, 0.5f, 0.83f);
+        button.showCentered(Fonts.mediumFont, "X");
     }
 
     private void giveTurns() {

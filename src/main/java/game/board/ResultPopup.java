@@ -32,8 +32,8 @@ class ResultPopup extends ScaleEffect {
             attachLabel(LocalizedStrings.TryAgainMessage[language], 0.4f);
         }
         attachLabel(LocalizedStrings.ScoreLabel[language] + ": " + score, 0.62f);
-        attachRegion(0.25f, 0.5f, 0.83f);
-        text.showCentered(Fonts.mediumFont, "OK");
+        attachButton(0.25f, 0.5f, 0.83f);
+        button.showCentered(Fonts.mediumFont, "OK");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public abstract class ScaleEffect extends SceneActor {
     private int phase = 0;
     private float size = 0.5f;
-    protected TextEffect text;
+    protected TextEffect button;
 
     public ScaleEffect(TextureRegion region, float relativeWidth, float relativeHeight) {
         setRegion(region);
@@ -61,7 +61,7 @@ public abstract class ScaleEffect extends SceneActor {
         super.act();
         switch (phase) {
             case 0: growStep(); break;
-            case 1: onHold(); updateAttachedText(); break;
+            case 1: onHold(); checkButton(); break;
             case 2: shrinkStep(); break;
         }
     }
@@ -81,8 +81,8 @@ public abstract class ScaleEffect extends SceneActor {
     protected abstract void onHold();
     protected void onButtonTapped() { close(); }
 
-    protected void updateAttachedText() {
-        if (text != null && text.actChildren()) {
+    protected void checkButton() {
+        if (button != null && button.actChildren()) {
             onButtonTapped();
         }
     }
@@ -90,11 +90,11 @@ public abstract class ScaleEffect extends SceneActor {
     /**
      * Replaces any earlier button; only the latest one is watched.
      */
-    protected void attachRegion(float scale, float relativeX, float relativeY) {
-        text = new TextEffect(Textures.popupButton);
-        addChild(text);
-        text.setWidthKeepAspect(scale);
-        text.setRelativeCenter(relativeX, relativeY);
+    protected void attachButton(float scale, float relativeX, float relativeY) {
+        button = new TextEffect(Textures.popupButton);
+        addChild(button);
+        button.setWidthKeepAspect(scale);
+        button.setRelativeCenter(relativeX, relativeY);
     }
 
     /**

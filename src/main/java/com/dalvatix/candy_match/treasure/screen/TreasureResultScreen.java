@@ -37,7 +37,7 @@ public class TreasureResultScreen extends ScaleEffect {
         initTitle();
         buildItems(resultList);
         initOkButton();
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
 
 
     }
@@ -105,7 +105,7 @@ public class TreasureResultScreen extends ScaleEffect {
         Haptics.vibrate(5);
 
 
-        if(text.actChildren()){
+        if(button.actChildren()){
             close();
         }
         if(okButton.actChildren()){

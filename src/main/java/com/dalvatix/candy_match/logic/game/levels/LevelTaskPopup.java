@@ -31,7 +31,7 @@ public class LevelTaskPopup extends ScaleEffect {
         playButton.setWidthKeepAspect(0.35f);
         playButton.showTextAt(LocalizedStrings.PlayButton[LocalizedStrings.counter], Fonts.mediumFont, 0.5f, 0.45f);
         playButton.setRelativeCenter(0.5f, 0.8f);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

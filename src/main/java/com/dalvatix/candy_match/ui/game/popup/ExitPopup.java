@@ -23,8 +23,8 @@ public class ExitPopup extends ScaleEffect {
         yesButton.showCentered(Fonts.mediumFont, LocalizedStrings.YesButton[LocalizedStrings.counter]);
 
         // The watched button of ScaleEffect: a tap closes the popup.
-        text = addChildImage(Textures.buttonRegion, 0.4f, 0.73f, 0.7f);
-        text.showCentered(Fonts.mediumFont, LocalizedStrings.CancelButton[LocalizedStrings.counter]);
+        button = addChildImage(Textures.buttonRegion, 0.4f, 0.73f, 0.7f);
+        button.showCentered(Fonts.mediumFont, LocalizedStrings.CancelButton[LocalizedStrings.counter]);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ItemShopPopup extends ScaleEffect {
             new BoosterButton(this, 0.28f, items[i]).setRelativeCenter(0.2f + 0.3f * i, 0.5f);
 
         new AddCountButton(this, 0.45f).setRelativeCenter(0.5f, 0.82f);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

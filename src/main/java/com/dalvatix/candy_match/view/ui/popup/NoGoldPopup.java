@@ -20,7 +20,7 @@ public class NoGoldPopup extends ScaleEffect {
 
         moreGoldButton = addChildImage(Textures.buttonRegion, 0.5f, 0.5f, 0.72f);
         moreGoldButton.showCentered(Fonts.mediumFont, LocalizedStrings.MoreGoldButton[LocalizedStrings.counter]);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ShopPopup extends ScaleEffect {
             packButtons[i].showCentered(Fonts.mediumFont, "+" + PACKS[i]);
             packButtons[i].addChildRegion(Textures.goldIcon, 0.2f, 0.1f, 0.5f);
         }
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

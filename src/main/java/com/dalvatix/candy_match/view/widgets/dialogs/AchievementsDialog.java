@@ -23,7 +23,7 @@ public class AchievementsDialog extends ScaleEffect {
             loginButton = addChildImage(Textures.buttonRegion, 0.45f, 0.5f, 0.75f);
             loginButton.showCentered(Fonts.mediumFont, LocalizedStrings.LoginButton[LocalizedStrings.counter]);
         }
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

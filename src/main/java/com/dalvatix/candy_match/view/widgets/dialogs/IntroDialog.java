@@ -17,7 +17,7 @@ public class IntroDialog extends ScaleEffect {
         fairy.setHeightKeepAspect(0.45f);
         fairy.setRelativeCenter(0.5f, 0.3f);
         attachLabel(LocalizedStrings.FairyIntroMessage[LocalizedStrings.counter], 0.75f);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

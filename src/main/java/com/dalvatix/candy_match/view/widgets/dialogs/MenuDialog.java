@@ -36,7 +36,7 @@ public class MenuDialog extends ScaleEffect {
         if (showCredits) {
             attachFontLabel(LocalizedStrings.CreditsText[LocalizedStrings.counter], 0.75f, Fonts.smallFont);
         }
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

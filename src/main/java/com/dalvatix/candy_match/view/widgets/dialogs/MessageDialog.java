@@ -11,7 +11,7 @@ public class MessageDialog extends ScaleEffect {
     public MessageDialog(String message) {
         super(Textures.background, 0.9f, 0.5f);
         attachLabel(message, 0.5f);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NoAdsOfferDialog extends ScaleEffect {
         attachFontLabel(LocalizedStrings.AdSettingsTitle[LocalizedStrings.counter], 0.3f, Fonts.largeFont);
         buyButton = addChildImage(Textures.buttonRegion, 0.45f, 0.5f, 0.7f);
         buyButton.showCentered(Fonts.mediumFont, LocalizedStrings.ShopTitle[LocalizedStrings.counter]);
-        attachRegion(0.16f, 0.92f, 0.08f);
+        attachButton(0.16f, 0.92f, 0.08f);
     }
 
     @Override
