@@ -34,7 +34,7 @@ public abstract class ScaleEffect extends SceneActor {
     /**
      * Phase 1 and onGrown start only when the alpha reads exactly 1 after the increment.
      */
-    private void growStep() {
+    private void fadeInStep() {
         if (getAlpha() <= 1) {
             setAlpha(getAlpha() + 0.07f * DesignMetrics.scale);
             if (getAlpha() == 1) {
@@ -44,7 +44,7 @@ public abstract class ScaleEffect extends SceneActor {
         }
     }
 
-    private void shrinkStep() {
+    private void fadeOutStep() {
         if (getAlpha() > 0) {
             setAlpha(getAlpha() - 0.07f * DesignMetrics.scale);
             if (getAlpha() == 0) {
@@ -60,9 +60,9 @@ public abstract class ScaleEffect extends SceneActor {
     public void act() {
         super.act();
         switch (phase) {
-            case 0: growStep(); break;
+            case 0: fadeInStep(); break;
             case 1: onHold(); checkButton(); break;
-            case 2: shrinkStep(); break;
+            case 2: fadeOutStep(); break;
         }
     }
 
