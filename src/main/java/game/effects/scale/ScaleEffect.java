@@ -100,8 +100,8 @@ public abstract class ScaleEffect extends SceneActor {
     /**
      * The label goes into a local variable, so it is not watched for taps.
      */
-    protected void attachLabel(String scaleStageMessage, float relativeY) {
-        SceneActor text = new WrappedLabel(Fonts.mediumFont, scaleStageMessage, getWidth()*0.85f);
+    protected void attachLabel(String message, float relativeY) {
+        SceneActor text = new WrappedLabel(Fonts.mediumFont, message, getWidth()*0.85f);
         addChild(text);
         text.setRelativeCenter(0.5f, relativeY);
     }
