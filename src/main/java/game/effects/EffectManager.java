@@ -17,7 +17,7 @@ public class EffectManager {
     private static EffectManager instance = null;
     private ArrayList<ScaleEffect> scaleEffects;
     private ArrayList<SceneActor> sprites;
-    private SceneActor progressBar;
+    private SceneActor dimmer;
     private float progress = 0.0f;
     private final float step = 0.1f;
     private Transition transition;
@@ -40,9 +40,9 @@ public class EffectManager {
     private EffectManager(){
         scaleEffects = new ArrayList<>();
         sprites = new ArrayList<>();
-        progressBar = new SceneActor();
-        progressBar.setRegion(Textures.fadeRegion);
-        progressBar.setSize(DesignMetrics.designWidth, DesignMetrics.designHeight);
+        dimmer = new SceneActor();
+        dimmer.setRegion(Textures.fadeRegion);
+        dimmer.setSize(DesignMetrics.designWidth, DesignMetrics.designHeight);
     }
 
     /**
@@ -72,7 +72,7 @@ public class EffectManager {
                 }
             }
         }
-        progressBar.setColorRGBA(0,0,0,progress);
+        dimmer.setColorRGBA(0,0,0,progress);
     }
 
     private void updateSprites(){
@@ -152,11 +152,11 @@ public class EffectManager {
         }
         if (scaleEffects.isEmpty()){
             if (progress > 0)
-            progressBar.draw(batch);
+            dimmer.draw(batch);
         }else {
             for (int i = scaleEffects.size() - 1; i >= 0; i--) {
                 if (i == 0){
-                    progressBar.draw(batch);
+                    dimmer.draw(batch);
                 }
                 scaleEffects.get(i).draw(batch);
             }
