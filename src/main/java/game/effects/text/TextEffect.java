@@ -55,7 +55,7 @@ public class TextEffect extends SceneActor{
         }
 
         updateFlash();
-        actSelf();
+        fadeIn();
 
         // The listener fires on every update that reports a touch, not only once.
         if (listener != null && actChildren()) {
@@ -82,7 +82,7 @@ public class TextEffect extends SceneActor{
     /**
      * Fade-in step of 0.05*scale, clamped at 1. Example: from 0.4 at scale 1 it takes 12 calls.
      */
-    protected void actSelf(){
+    protected void fadeIn(){
         if (getAlpha() < 1){
             setAlpha(getAlpha()+0.05f*DesignMetrics.scale);
             if (getAlpha() > 1){

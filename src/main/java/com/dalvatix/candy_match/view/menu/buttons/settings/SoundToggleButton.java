@@ -18,7 +18,7 @@ public class SoundToggleButton extends TextEffect {
     }
 
     @Override
-    protected void actSelf(){
+    protected void fadeIn(){
 
     }
 
