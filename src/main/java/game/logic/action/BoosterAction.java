@@ -22,7 +22,7 @@ public class BoosterAction extends CandyActor {
         enabled = false;
     }
 
-    public int captureInput() {
+    public int getTargetColumn() {
         return getValue(0);
     }
 
@@ -38,19 +38,19 @@ public class BoosterAction extends CandyActor {
         return state == 1;
     }
 
-    public int moveHorizontal() {
+    public int getTargetRow() {
         return getValue(1);
     }
 
-    public int updateMotion(){
+    public int getState(){
         return state;
     }
 
     /**
-     * Values are read by position, so the order of calls matters: index 0 feeds captureInput, 1
-     * feeds moveHorizontal.
+     * Values are read by position, so the order of calls matters: index 0 feeds getTargetColumn,
+     * 1 feeds getTargetRow.
      */
-    public void notifyBoard(int i) {
+    public void addValue(int i) {
         values.add(i);
     }
 }

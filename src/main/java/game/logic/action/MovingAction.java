@@ -8,8 +8,8 @@ public class MovingAction extends BoosterAction {
     private float targetY2;
 
     /**
-     * Starts idle at the candy's position. Column is stored first and row second, so captureInput
-     * gives the column and moveHorizontal the row.
+     * Starts idle at the candy's position. Column is stored first and row second, so
+     * getTargetColumn gives the column and getTargetRow the row.
      */
     public MovingAction(Candy candy, BoardPiece bounds){
         setState(1);
@@ -18,8 +18,8 @@ public class MovingAction extends BoosterAction {
         moveTo(candy.getX(), candy.getY());
         targetX2 = bounds.getX();
         targetY2 = bounds.getY();
-        notifyBoard(bounds.getColumn());
-        notifyBoard(bounds.getRow());
+        addValue(bounds.getColumn());
+        addValue(bounds.getRow());
     }
 
     @Override
