@@ -18,10 +18,10 @@ public class ScreenManager {
     private Overlay currentScreen;
     private SceneActor screenSprite;
     private int targetScreen = 0;
-    private int transitionStep = 0;
+    private int previousScreenId = 0;
     private boolean switching = false;
     private float delay = 0;
-    private int currentType = 0;
+    private int currentScreenId = 0;
 
     public static ScreenManager getInstance(){
         if (instance == null){
@@ -109,8 +109,8 @@ public class ScreenManager {
             // Effects are cleared on every swap.
             EffectManager.getInstance().clear();
             targetScreen = 0;
-            transitionStep = currentType;
-            currentType = id;
+            previousScreenId = currentScreenId;
+            currentScreenId = id;
             currentScreen = SceneFactory.createScene(id);
             switching = true;
         }
