@@ -51,7 +51,7 @@ class ContinuePopup extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (buyButton.actChildren()) {
+        if (buyButton.isPressed()) {
             if (PlayerData.getInstance().getGold() >= PRICE) {
                 PlayerData.getInstance().spendGold(PRICE);
                 Analytics.getAds().turnsReward = null;

@@ -82,7 +82,7 @@ public abstract class ScaleEffect extends SceneActor {
     protected void onButtonTapped() { close(); }
 
     protected void checkButton() {
-        if (button != null && button.actChildren()) {
+        if (button != null && button.isPressed()) {
             onButtonTapped();
         }
     }

@@ -36,7 +36,7 @@ public class TextEffect extends SceneActor{
      * untouched frame so the next touch plays the sound again.
      */
     private void updateFlash() {
-        if (actChildren()) {
+        if (isPressed()) {
             setAlpha(0.4f);
         } else {
             if (flashed) {
@@ -58,7 +58,7 @@ public class TextEffect extends SceneActor{
         fadeIn();
 
         // The listener fires on every update that reports a touch, not only once.
-        if (listener != null && actChildren()) {
+        if (listener != null && isPressed()) {
             listener.onTap();
         }
     }
@@ -66,7 +66,7 @@ public class TextEffect extends SceneActor{
     /**
      * The sound plays once per touch because flashed stays set until a frame without one.
      */
-    public boolean actChildren() {
+    public boolean isPressed() {
         if (!hidden && isJustTouchedOn()) {
             if (!flashed) {
                 SoundManager.playSound(SoundManager.buttonSound, 0.5f);

@@ -162,7 +162,7 @@ public class LevelHud extends SceneActor implements TileView
         // wins.
         for(int i = 0; i < multipliers.size(); i++)
         {
-            if(multipliers.get(i).actChildren())
+            if(multipliers.get(i).isPressed())
             {
                 int level = multipliers.get(i).getLevel();
 

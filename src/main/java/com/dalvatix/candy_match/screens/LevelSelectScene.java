@@ -137,29 +137,29 @@ public class LevelSelectScene extends Overlay {
             return;
         }
 
-        if (prevPageButton.actChildren()) {
+        if (prevPageButton.isPressed()) {
             if (currentPage > 0) {
                 showPage(currentPage - 1);
             }
         }
 
-        if (nextPageButton.actChildren()) {
+        if (nextPageButton.isPressed()) {
             // Here the last page is ceil(levelCount / 9.0) - 1, so 20 levels give page 2.
             if (currentPage < Math.ceil(LevelPacks.getLevelCount(GameSettings.getInstance().levelPack) / 9.0f) - 1) {
                 showPage(currentPage + 1);
             }
         }
 
-        if (homeButton.actChildren()) {
+        if (homeButton.isPressed()) {
             ScreenManager.getInstance().switchScreen(1);
         }
 
-        if (menuButton.actChildren()) {
+        if (menuButton.isPressed()) {
             EffectManager.getInstance().addFirst(new MenuDialog(true));
         }
 
         // trophiesButton exists only for pack 0.
-        if (trophiesButton != null && trophiesButton.actChildren()) {
+        if (trophiesButton != null && trophiesButton.isPressed()) {
             EffectManager.getInstance().addFirst(new TreasureScreen());
         }
 

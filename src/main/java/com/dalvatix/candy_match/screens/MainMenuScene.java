@@ -143,7 +143,7 @@ public class MainMenuScene extends Overlay {
 
         // levelPack is set before switching because LevelSelectScene reads it when built. A player
         // with no unlocked levels goes straight into pack 1, level 0.
-        if (playButton.actChildren()) {
+        if (playButton.isPressed()) {
            if(PlayerData.getInstance().getUnlockedLevelCount() == 0) {
                 GameSettings.getInstance().levelIndex = 0;
                 GameSettings.getInstance().levelPack = 1;
@@ -154,7 +154,7 @@ public class MainMenuScene extends Overlay {
                ScreenManager.getInstance().switchScreen(3);
            }
         }
-        if(classicButton.actChildren()) {
+        if(classicButton.isPressed()) {
             if(hasEnoughProgress()) {
                 GameSettings.getInstance().levelPack = 0;
                 ScreenManager.getInstance().switchScreen(3);
@@ -164,7 +164,7 @@ public class MainMenuScene extends Overlay {
             }
         }
 
-        if (syncButton.actChildren()) {
+        if (syncButton.isPressed()) {
 
             // The same button logs in when signed out and logs out when signed in.
             if (!Analytics.getInstance().getAccount().isLoggedIn()) {
@@ -175,7 +175,7 @@ public class MainMenuScene extends Overlay {
             }
         }
 
-        if (achievementsButton.actChildren()) {
+        if (achievementsButton.isPressed()) {
 
             EffectManager.getInstance().addFirst(new AchievementsDialog());
         }

@@ -105,10 +105,10 @@ public class TreasureResultScreen extends ScaleEffect {
         Haptics.vibrate(5);
 
 
-        if(button.actChildren()){
+        if(button.isPressed()){
             close();
         }
-        if(okButton.actChildren()){
+        if(okButton.isPressed()){
             // OK opens the treasure screen, which starts on the first unbuilt treasure.
             EffectManager.getInstance().addFirst(new TreasureScreen());
             close();

@@ -310,22 +310,22 @@ public class TreasureScreen extends ScaleEffect {
     protected void onHold() {
         Haptics.vibrate(5);
 
-        if(backButton.actChildren()){
+        if(backButton.isPressed()){
             close();
         }
-        if(prevButton.actChildren()){
+        if(prevButton.isPressed()){
             // Paging stops at the ends of the range 0..7.
             if(level > 0){
                 setTreasure(level-1);
             }
 
         }
-        if(nextButton.actChildren()){
+        if(nextButton.isPressed()){
             if(level < 7){
                 setTreasure(level+1);
             }
         }
-        if(buildButton.actChildren()){
+        if(buildButton.isPressed()){
             // Repeats the needBuild and needCollect tests, so a press does nothing when neither
             // holds.
             if(!PlayerData.getInstance().isRelicCollected(level) && canBuild()){

@@ -57,11 +57,11 @@ public class LevelBadge extends SceneActor
 		
 		if(mainIcon == null)
 			mainDone = true;
-		else if(mainIcon.actChildren())
+		else if(mainIcon.isPressed())
 			mainDone = true;
 		
 		if(extraIcon != null)
-			if(extraIcon.actChildren())
+			if(extraIcon.isPressed())
 				extraDone = true;
 	}
 	

@@ -46,7 +46,7 @@ public class AddCountButton extends SceneActor
 		
 		refreshValue();
 
-		if(plusButton.actChildren())
+		if(plusButton.isPressed())
 			EffectManager.getInstance().addFirst(new ShopPopup());
 	}
 }

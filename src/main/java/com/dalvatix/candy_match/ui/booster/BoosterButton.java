@@ -65,7 +65,7 @@ public class BoosterButton extends SceneActor
 	private void handleTouch()
 	{
 		// The buy button is checked first, so a press there never also opens the info popup.
-		if(buyButton.actChildren())
+		if(buyButton.isPressed())
 		{
 			// No money
 			if(PlayerData.getInstance().getGold() < PackInfo.getPackCost(boosterType))

@@ -36,7 +36,7 @@ public class LevelTaskPopup extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (playButton.actChildren()) {
+        if (playButton.isPressed()) {
             close();
             GameSettings.getInstance().startGame();
         }

@@ -29,7 +29,7 @@ public class ExitPopup extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (yesButton.actChildren()) {
+        if (yesButton.isPressed()) {
             close();
             ScreenManager.getInstance().switchScreen(3);
         }

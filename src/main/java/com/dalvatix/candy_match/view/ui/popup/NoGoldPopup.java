@@ -25,7 +25,7 @@ public class NoGoldPopup extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (moreGoldButton.actChildren()) {
+        if (moreGoldButton.isPressed()) {
             close();
             EffectManager.getInstance().addFirst(new ShopPopup());
         }

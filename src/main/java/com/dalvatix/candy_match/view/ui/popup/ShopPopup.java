@@ -31,7 +31,7 @@ public class ShopPopup extends ScaleEffect {
     @Override
     protected void onHold() {
         for (int i = 0; i < PACKS.length; i++) {
-            if (packButtons[i].actChildren()) {
+            if (packButtons[i].isPressed()) {
                 Analytics.getInstance().getBilling().buy("gold_" + PACKS[i]);
             }
         }

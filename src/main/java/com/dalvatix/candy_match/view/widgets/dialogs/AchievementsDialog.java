@@ -28,7 +28,7 @@ public class AchievementsDialog extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (loginButton != null && loginButton.actChildren()) {
+        if (loginButton != null && loginButton.isPressed()) {
             Analytics.getCloudService().login();
             close();
         }

@@ -41,7 +41,7 @@ public class MenuDialog extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (voteButton.actChildren()) {
+        if (voteButton.isPressed()) {
             PlayerData.getInstance().rateGame();
         }
     }

@@ -23,7 +23,7 @@ public class NoAdsOfferDialog extends ScaleEffect {
 
     @Override
     protected void onHold() {
-        if (buyButton.actChildren()) {
+        if (buyButton.isPressed()) {
             Analytics.getInstance().getBilling().buy("noads");
             close();
         }

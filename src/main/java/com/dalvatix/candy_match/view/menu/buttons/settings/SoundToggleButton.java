@@ -27,7 +27,7 @@ public class SoundToggleButton extends TextEffect {
         super.act();
 
         // Flips the setting, then refreshes so the alpha matches the new state.
-        if(actChildren()){
+        if(isPressed()){
 
             if(SoundManager.isMusicEnabled()){
                 SoundManager.setMusicEnabled(false, true);

@@ -63,7 +63,7 @@ public class LevelStars extends TextEffect {
     public void act(){
         super.act();
 
-        if(actChildren()){
+        if(isPressed()){
 
             // The stage is marked shown only once no effects remain.
             if(EffectManager.getInstance().isEmpty()){

@@ -61,7 +61,7 @@ public class RewardBadge extends TextEffect {
     public void act(){
         super.act();
 
-        if(actChildren()){
+        if(isPressed()){
             // If no ad is ready, the badge stays visible and nothing is logged or granted.
             if(Analytics.getAds().isReady()){
 

@@ -83,7 +83,7 @@ public class TimerBadge extends TextEffect {
 
         updateTimer();
 
-        // Claims only when the timer has run out and actChildren reports true.
-        if(isExpired() && actChildren()) PlayerData.getInstance().claimRegReward();
+        // Claims only when the timer has run out and isPressed reports true.
+        if(isExpired() && isPressed()) PlayerData.getInstance().claimRegReward();
     }
 }
