@@ -25,7 +25,7 @@ class ContinuePopup extends ScaleEffect {
     ContinuePopup(final Board board) {
         super(Textures.resultBackground, 0.9f, 0.6f);
         this.board = board;
-        int language = LocalizedStrings.counter;
+        int language = LocalizedStrings.language;
         attachFontLabel(LocalizedStrings.TurnsEndedMessage[language], 0.15f, Fonts.mediumFont);
 
         String turns = LocalizedStrings.AddTurnsPlural[language].replace("%", "" + TURNS);

@@ -15,7 +15,7 @@ class ResultPopup extends ScaleEffect {
 
     ResultPopup(boolean won, int stars, int score) {
         super(Textures.resultBackground, 0.9f, 0.6f);
-        int language = LocalizedStrings.counter;
+        int language = LocalizedStrings.language;
         attachFontLabel(won ? LocalizedStrings.LevelCompletedTitle[language] : LocalizedStrings.LevelFailedTitle[language], 0.15f, Fonts.largeFont);
         if (won) {
             for (int i = 0; i < 3; i++) {

@@ -103,13 +103,13 @@ public class GameRenderer extends ApplicationAdapter {
         // last one drawn while states 1 and 2 do their work.
         switch (state) {
             case 0: {
-                // Must come first: it sets LocalizedStrings.counter, which indexes the loading
+                // Must come first: it sets LocalizedStrings.language, which indexes the loading
                 // label below.
                 gameHost.onGameInit();
                 Fonts.loadLoadingFont();
                 TextureAtlases.loadMenuBackground();
                 final SceneActor background = new BackgroundImage(TextureAtlases.menuBackground);
-                final SceneActor label = new BitmapLabel(Fonts.loadingFont, LocalizedStrings.loadingLabel[LocalizedStrings.counter]);
+                final SceneActor label = new BitmapLabel(Fonts.loadingFont, LocalizedStrings.loadingLabel[LocalizedStrings.language]);
                 background.addChild(label);
                 label.setRelativeCenter(0.5f, 0.8f);
                 // The label builds its font cache in act(); without it nothing of the text is drawn.

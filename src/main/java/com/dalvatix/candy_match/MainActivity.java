@@ -64,7 +64,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
     }
 
     /**
-     * Sets LocalizedStrings.counter, the index into every localized string array. It must run
+     * Sets LocalizedStrings.language, the index into every localized string array. It must run
      * before any such string is read.
      */
     private void detectRegionLanguage() {
@@ -76,13 +76,13 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
                 if (Locale.getDefault().getLanguage().equals(new Locale(code).getLanguage())) match = true;
             }
             if (match) {
-                LocalizedStrings.counter = 1;
+                LocalizedStrings.language = 1;
             } else {
-                LocalizedStrings.counter = 0;
+                LocalizedStrings.language = 0;
             }
         } catch (Exception e) {
             // If anything fails, index 1 is used, the same as for the listed languages.
-            LocalizedStrings.counter = 1;
+            LocalizedStrings.language = 1;
         }
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends AndroidApplication implements IUnityAdsListene
         if (result.equals(UnityAds.FinishState.COMPLETED)) {
             Analytics.rewards().grantReward();
         } else {
-            EffectManager.getInstance().add(new ToastMessage(LocalizedStrings.didNotWatchVideoMessage[LocalizedStrings.counter]));
+            EffectManager.getInstance().add(new ToastMessage(LocalizedStrings.didNotWatchVideoMessage[LocalizedStrings.language]));
         }
     }
 

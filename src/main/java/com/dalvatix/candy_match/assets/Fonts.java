@@ -71,7 +71,7 @@ public class Fonts {
         FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.characters = "\0" + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.,::()/+-";
         // кириллица для русской локализации
-        if(LocalizedStrings.counter == 1) param.characters += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
+        if(LocalizedStrings.language == 1) param.characters += "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯабвгдеёжзийклмнопрстуфхцчшщьыъэюя";
 
         // Size is truncated, e.g. 19.5 becomes 19.
         param.size = (int)size; //size
@@ -97,7 +97,7 @@ public class Fonts {
 
 
             // В зависимости от локализации, подгружаем символы английские или русские
-            if(LocalizedStrings.counter == 0) params.characters = "Loading"; // eng
+            if(LocalizedStrings.language == 0) params.characters = "Loading"; // eng
             else params.characters = "Загрузка";
 
             // Создаем

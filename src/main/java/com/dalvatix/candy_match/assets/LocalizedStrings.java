@@ -4,11 +4,11 @@ package com.dalvatix.candy_match.assets;
 public class LocalizedStrings
 {
     //Язык
-    public static int counter = 0;
+    public static int language = 0;
 
     /**
      * Every array here has exactly two entries, so only 0 and 1 are valid indexes; any other value
-     * of counter used as an index throws ArrayIndexOutOfBoundsException. Adding a language means
+     * of language used as an index throws ArrayIndexOutOfBoundsException. Adding a language means
      * adding a third entry to every array in this class.
      */
     public static final String[] LevelCompletedTitle = new String[] { "Completed", "Победа" };

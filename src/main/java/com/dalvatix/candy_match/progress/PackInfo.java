@@ -12,10 +12,10 @@ public class PackInfo
 		// Only ids 1, 2 and 5 have labels. Any other id gets an empty string.
 		switch(id)
 		{
-			case 1: return LocalizedStrings.collectSelectedHint[LocalizedStrings.counter];
-			case 2: return LocalizedStrings.swapHint[LocalizedStrings.counter];
+			case 1: return LocalizedStrings.collectSelectedHint[LocalizedStrings.language];
+			case 2: return LocalizedStrings.swapHint[LocalizedStrings.language];
 			// "%" in the message becomes 6.
-			case 5: return LocalizedStrings.addTurnsMessage[LocalizedStrings.counter].replace("%", "6");
+			case 5: return LocalizedStrings.addTurnsMessage[LocalizedStrings.language].replace("%", "6");
 		}
 		return "";
 	}

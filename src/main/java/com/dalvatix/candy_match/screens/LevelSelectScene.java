@@ -75,7 +75,7 @@ public class LevelSelectScene extends Overlay {
 
         if (GameSettings.getInstance().levelPack == 0) {
             trophiesButton = addChildImage(Textures.roundButton, 0.22f, 0.35f, 0.12f);
-            trophiesButton.showText(Fonts.smallFont, LocalizedStrings.trophiesTitle[LocalizedStrings.counter], 0.5f, 0.45f);
+            trophiesButton.showText(Fonts.smallFont, LocalizedStrings.trophiesTitle[LocalizedStrings.language], 0.5f, 0.45f);
             hud.setRelativeCenterY(0.06f);
         }
     }

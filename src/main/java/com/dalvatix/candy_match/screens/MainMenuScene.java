@@ -74,7 +74,7 @@ public class MainMenuScene extends Overlay {
             PlayerData.getInstance().addGold(reward);
 
             EffectManager.getInstance().addFirst(new DelayedEvent(reward));
-            EffectManager.getInstance().addFirst(new MessageDialog(LocalizedStrings.bonusesReplacedMessage[LocalizedStrings.counter]));
+            EffectManager.getInstance().addFirst(new MessageDialog(LocalizedStrings.bonusesReplacedMessage[LocalizedStrings.language]));
             System.out.println("Restore bonuses");
         }
     }
@@ -84,8 +84,8 @@ public class MainMenuScene extends Overlay {
         // Shown to players with progress in pack 0 but none in pack 1. Flag 22 guards it, and
         // markTutorialDone(22) is called after queuing.
         if(PlayerData.getInstance().getLastCompletedLevel(1) < 0 && PlayerData.getInstance().getLastCompletedLevel(0) >= 0 && !PlayerData.getInstance().isTutorialDone(22)) {
-            EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.updateMessage[LocalizedStrings.counter]));
-            EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.oldLevelsHint[LocalizedStrings.counter]));
+            EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.updateMessage[LocalizedStrings.language]));
+            EffectManager.getInstance().addLast(new MessageDialog(LocalizedStrings.oldLevelsHint[LocalizedStrings.language]));
             PlayerData.getInstance().markTutorialDone(22);
         }
     }
@@ -114,7 +114,7 @@ public class MainMenuScene extends Overlay {
         achievementsButton = addChildImage(Textures.achievementsIcon, 0.2f, 0.85f, 0.885f);
         syncButton = addChildImage(Textures.syncIcon, 0.2f, 0.15f, 0.885f);
         classicButton = addChildImage(Textures.roundButton, 0.29f, 0.85f, 0.73f);
-        classicButton.showText(Fonts.mediumFont, LocalizedStrings.classicTitle[LocalizedStrings.counter], 0.5f, 0.45f);
+        classicButton.showText(Fonts.mediumFont, LocalizedStrings.classicTitle[LocalizedStrings.language], 0.5f, 0.45f);
         final TimerBadge timerBadge = new TimerBadge(this, 0.29f);
         timerBadge.setRelativeCenter(0.15f, 0.73f);
 
@@ -160,7 +160,7 @@ public class MainMenuScene extends Overlay {
                 ScreenManager.getInstance().switchScreen(3);
             }
             else{
-                EffectManager.getInstance().addFirst(new MessageDialog(LocalizedStrings.classicLockedMessage[LocalizedStrings.counter].replace("%", "500")));
+                EffectManager.getInstance().addFirst(new MessageDialog(LocalizedStrings.classicLockedMessage[LocalizedStrings.language].replace("%", "500")));
             }
         }
 

@@ -88,7 +88,7 @@ public class BillingHelper {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                PlayerData.getInstance().showMessage(LocalizedStrings.purchaseFailedMessage[LocalizedStrings.counter]);
+                PlayerData.getInstance().showMessage(LocalizedStrings.purchaseFailedMessage[LocalizedStrings.language]);
             }
         });
     }

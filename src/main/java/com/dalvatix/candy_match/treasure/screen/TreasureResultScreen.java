@@ -47,7 +47,7 @@ public class TreasureResultScreen extends ScaleEffect {
         okButton = new TextEffect(Textures.buttonRegion);
         addChild(okButton);
         okButton.setWidthKeepAspect(0.35f);
-        okButton.showTextAt(LocalizedStrings.trophiesTitle[LocalizedStrings.counter],
+        okButton.showTextAt(LocalizedStrings.trophiesTitle[LocalizedStrings.language],
                 Fonts.mediumFont,
                 0.5f,
                 0.45f);
@@ -56,7 +56,7 @@ public class TreasureResultScreen extends ScaleEffect {
 
 
     private void initTitle(){
-        attachFontLabel(LocalizedStrings.candiesFoundMessage[LocalizedStrings.counter],
+        attachFontLabel(LocalizedStrings.candiesFoundMessage[LocalizedStrings.language],
                 0.2f,
                 Fonts.mediumFont);
     }

@@ -151,7 +151,7 @@ public class TreasureScreen extends ScaleEffect {
         if(bottom>DesignMetrics.designHeight) backButton.setY(DesignMetrics.designHeight-getAbsoluteY()-backButton.getHeight());
 
         backButton.showAtHeight(Fonts.mediumFont,
-                LocalizedStrings.closeButton[LocalizedStrings.counter].toUpperCase(),
+                LocalizedStrings.closeButton[LocalizedStrings.language].toUpperCase(),
                 0.45f);
 
         //BUILD BUTTON
@@ -178,7 +178,7 @@ public class TreasureScreen extends ScaleEffect {
     }
     private void initSlots(){
         //add label
-        SceneActor label = new BitmapLabel(Fonts.smallFont, LocalizedStrings.yourCandiesLabel[LocalizedStrings.counter]);
+        SceneActor label = new BitmapLabel(Fonts.smallFont, LocalizedStrings.yourCandiesLabel[LocalizedStrings.language]);
         addChild(label);
         label.setRelativeCenter(0.5f, 0.7f);
 
@@ -232,7 +232,7 @@ public class TreasureScreen extends ScaleEffect {
 
     private void initSlotBars(){
         //add label
-        SceneActor label = new BitmapLabel(Fonts.smallFont, LocalizedStrings.costLabel[LocalizedStrings.counter]);
+        SceneActor label = new BitmapLabel(Fonts.smallFont, LocalizedStrings.costLabel[LocalizedStrings.language]);
         addChild(label);
         label.setRelativeCenter(0.5f, 0.075f);
         //add slots
@@ -278,7 +278,7 @@ public class TreasureScreen extends ScaleEffect {
         if(needBuild){
             buildButton.setRegion(Textures.buttonRegion);
             buildButton.showLabel(Fonts.mediumFont,
-                    LocalizedStrings.buildButton[LocalizedStrings.counter].toUpperCase(),
+                    LocalizedStrings.buildButton[LocalizedStrings.language].toUpperCase(),
                     0.5f,
                     0.45f,
                     -1);
@@ -286,7 +286,7 @@ public class TreasureScreen extends ScaleEffect {
         }else if(needCollect){
             buildButton.setRegion(Textures.buttonRegion);
             buildButton.showLabel(Fonts.mediumFont,
-                    LocalizedStrings.rewardLabel[LocalizedStrings.counter].toUpperCase(),
+                    LocalizedStrings.rewardLabel[LocalizedStrings.language].toUpperCase(),
                     0.5f,
                     0.45f,
                     -1);
@@ -295,7 +295,7 @@ public class TreasureScreen extends ScaleEffect {
         }else{
             buildButton.setRegion(Textures.buttonRegion);
             buildButton.showLabel(Fonts.mediumFont,
-                    LocalizedStrings.buildButton[LocalizedStrings.counter].toUpperCase(),
+                    LocalizedStrings.buildButton[LocalizedStrings.language].toUpperCase(),
                     0.5f,
                     0.45f,
                     -1);

@@ -27,7 +27,7 @@ public class LevelBadge extends SceneActor
 		addWrappedLabel(Fonts.mediumFont, pickText(type), 0.5f, 0.325f, getWidth() * 0.8f);
 		
 		mainIcon = addChildImage(Textures.button, 0.2f, 0.5f, 0.75f);
-		mainIcon.showLabel(Fonts.smallFont, LocalizedStrings.CancelButton[LocalizedStrings.counter], 0.5f, 0.5f, -1);
+		mainIcon.showLabel(Fonts.smallFont, LocalizedStrings.CancelButton[LocalizedStrings.language], 0.5f, 0.5f, -1);
 		
 		// Some types show a second button beside the main one
 		if(isBonusType(type))
@@ -36,7 +36,7 @@ public class LevelBadge extends SceneActor
 			addChild(extraIcon);
 			extraIcon.matchSizeOf(mainIcon);
 			extraIcon.setRelativeCenter(0.35f, 0.75f);
-			extraIcon.showLabel(Fonts.smallFont, LocalizedStrings.YesButton[LocalizedStrings.counter], 0.5f, 0.5f, -1);
+			extraIcon.showLabel(Fonts.smallFont, LocalizedStrings.YesButton[LocalizedStrings.language], 0.5f, 0.5f, -1);
 			// The extra button sits at 0.35 across and the main one moves to 0.65, so they stand
 			// side by side.
 			mainIcon.setRelativeCenterX(0.65f);
@@ -94,9 +94,9 @@ public class LevelBadge extends SceneActor
 	{
 		switch(type)
 		{
-			case 1:  return LocalizedStrings.TapObstacleHint[LocalizedStrings.counter];
-			case 2:    return LocalizedStrings.SwapWithoutTurnHint[LocalizedStrings.counter];
-			case 5:   return LocalizedStrings.UseForTurnsPrompt[LocalizedStrings.counter].replace("%", "6");
+			case 1:  return LocalizedStrings.TapObstacleHint[LocalizedStrings.language];
+			case 2:    return LocalizedStrings.SwapWithoutTurnHint[LocalizedStrings.language];
+			case 5:   return LocalizedStrings.UseForTurnsPrompt[LocalizedStrings.language].replace("%", "6");
 		}
 		
 		return "";

@@ -21,7 +21,7 @@ public class LevelTaskPopup extends ScaleEffect {
         setRegion(Textures.resultBackground);
         setWidthKeepAspect(0.9f);
         setRelativeCenter(0.5f, 0.5f);
-        attachFontLabel(LocalizedStrings.LevelTaskTitle[LocalizedStrings.counter], 0.2f, Fonts.mediumFont);
+        attachFontLabel(LocalizedStrings.LevelTaskTitle[LocalizedStrings.language], 0.2f, Fonts.mediumFont);
 
         ItemRow goals = new ItemRow(level, this, 0.8f, 0.2f, Fonts.mediumFont, 1);
         goals.setRelativeCenter(0.5f, 0.48f);
@@ -29,7 +29,7 @@ public class LevelTaskPopup extends ScaleEffect {
         playButton = new TextEffect(Textures.buttonRegion);
         addChild(playButton);
         playButton.setWidthKeepAspect(0.35f);
-        playButton.showTextAt(LocalizedStrings.PlayButton[LocalizedStrings.counter], Fonts.mediumFont, 0.5f, 0.45f);
+        playButton.showTextAt(LocalizedStrings.PlayButton[LocalizedStrings.language], Fonts.mediumFont, 0.5f, 0.45f);
         playButton.setRelativeCenter(0.5f, 0.8f);
         attachButton(0.16f, 0.92f, 0.08f);
     }

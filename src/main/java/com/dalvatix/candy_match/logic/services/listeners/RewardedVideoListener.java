@@ -50,7 +50,7 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdClosed() {
         if (!rewarded)
-            EffectManager.getInstance().add(new ToastMessage(LocalizedStrings.didNotWatchVideoMessage[LocalizedStrings.counter]));
+            EffectManager.getInstance().add(new ToastMessage(LocalizedStrings.didNotWatchVideoMessage[LocalizedStrings.language]));
         Analytics.rewards().load();
     }
 }

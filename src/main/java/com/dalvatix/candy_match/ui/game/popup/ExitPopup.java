@@ -17,14 +17,14 @@ public class ExitPopup extends ScaleEffect {
 
     public ExitPopup() {
         super(Textures.background, 0.8f, 0.4f);
-        attachFontLabel(LocalizedStrings.LevelFailedTitle[LocalizedStrings.counter], 0.3f, Fonts.largeFont);
+        attachFontLabel(LocalizedStrings.LevelFailedTitle[LocalizedStrings.language], 0.3f, Fonts.largeFont);
 
         yesButton = addChildImage(Textures.buttonRegion, 0.4f, 0.27f, 0.7f);
-        yesButton.showCentered(Fonts.mediumFont, LocalizedStrings.YesButton[LocalizedStrings.counter]);
+        yesButton.showCentered(Fonts.mediumFont, LocalizedStrings.YesButton[LocalizedStrings.language]);
 
         // The watched button of ScaleEffect: a tap closes the popup.
         button = addChildImage(Textures.buttonRegion, 0.4f, 0.73f, 0.7f);
-        button.showCentered(Fonts.mediumFont, LocalizedStrings.CancelButton[LocalizedStrings.counter]);
+        button.showCentered(Fonts.mediumFont, LocalizedStrings.CancelButton[LocalizedStrings.language]);
     }
 
     @Override

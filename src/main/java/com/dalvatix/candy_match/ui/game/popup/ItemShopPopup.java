@@ -18,7 +18,7 @@ public class ItemShopPopup extends ScaleEffect {
         setRelativeCenter(0.5f, 0.45f);
 
         if (showHint)
-            attachLabel(LocalizedStrings.SpendGoldHint[LocalizedStrings.counter], 0.2f);
+            attachLabel(LocalizedStrings.SpendGoldHint[LocalizedStrings.language], 0.2f);
 
         int[] items = {1, 2, 5};
         for (int i = 0; i < items.length; i++)

@@ -16,10 +16,10 @@ public class NoGoldPopup extends ScaleEffect {
 
     public NoGoldPopup() {
         super(Textures.background, 0.8f, 0.4f);
-        attachLabel(LocalizedStrings.NotEnoughGoldMessage[LocalizedStrings.counter], 0.35f);
+        attachLabel(LocalizedStrings.NotEnoughGoldMessage[LocalizedStrings.language], 0.35f);
 
         moreGoldButton = addChildImage(Textures.buttonRegion, 0.5f, 0.5f, 0.72f);
-        moreGoldButton.showCentered(Fonts.mediumFont, LocalizedStrings.MoreGoldButton[LocalizedStrings.counter]);
+        moreGoldButton.showCentered(Fonts.mediumFont, LocalizedStrings.MoreGoldButton[LocalizedStrings.language]);
         attachButton(0.16f, 0.92f, 0.08f);
     }
 

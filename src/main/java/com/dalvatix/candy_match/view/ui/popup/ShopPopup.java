@@ -18,7 +18,7 @@ public class ShopPopup extends ScaleEffect {
 
     public ShopPopup() {
         super(Textures.background, 0.9f, 0.75f);
-        attachFontLabel(LocalizedStrings.ShopTitle[LocalizedStrings.counter], 0.08f, Fonts.largeFont);
+        attachFontLabel(LocalizedStrings.ShopTitle[LocalizedStrings.language], 0.08f, Fonts.largeFont);
         RewardBadge.createTimed(this, 0.5f, 0.4f, 0.45f, "Shop");
         for (int i = 0; i < PACKS.length; i++) {
             packButtons[i] = addChildImage(Textures.buttonRegion, 0.4f, 0.5f, 0.6f + 0.13f * i);

@@ -17,11 +17,11 @@ public class AchievementsDialog extends ScaleEffect {
     public AchievementsDialog() {
         super(Textures.background, 0.9f, 0.5f);
         if (Analytics.getInstance().getAccount().isLoggedIn()) {
-            attachLabel(LocalizedStrings.CompeteHint[LocalizedStrings.counter], 0.5f);
+            attachLabel(LocalizedStrings.CompeteHint[LocalizedStrings.language], 0.5f);
         } else {
-            attachLabel(LocalizedStrings.SignInMessage[LocalizedStrings.counter], 0.35f);
+            attachLabel(LocalizedStrings.SignInMessage[LocalizedStrings.language], 0.35f);
             loginButton = addChildImage(Textures.buttonRegion, 0.45f, 0.5f, 0.75f);
-            loginButton.showCentered(Fonts.mediumFont, LocalizedStrings.LoginButton[LocalizedStrings.counter]);
+            loginButton.showCentered(Fonts.mediumFont, LocalizedStrings.LoginButton[LocalizedStrings.language]);
         }
         attachButton(0.16f, 0.92f, 0.08f);
     }

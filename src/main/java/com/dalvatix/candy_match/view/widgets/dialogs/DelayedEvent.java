@@ -13,7 +13,7 @@ public class DelayedEvent extends ScaleEffect {
     public DelayedEvent(int gold) {
         super(Textures.background, 0.8f, 0.4f);
         addChildRegion(Textures.goldIcon, 0.25f, 0.5f, 0.3f);
-        attachLabel(LocalizedStrings.GotGoldMessage[LocalizedStrings.counter].replace("%", "" + gold), 0.65f);
+        attachLabel(LocalizedStrings.GotGoldMessage[LocalizedStrings.language].replace("%", "" + gold), 0.65f);
         attachButton(0.16f, 0.92f, 0.08f);
     }
 

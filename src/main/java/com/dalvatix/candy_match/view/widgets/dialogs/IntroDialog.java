@@ -16,7 +16,7 @@ public class IntroDialog extends ScaleEffect {
         addChild(fairy);
         fairy.setHeightKeepAspect(0.45f);
         fairy.setRelativeCenter(0.5f, 0.3f);
-        attachLabel(LocalizedStrings.FairyIntroMessage[LocalizedStrings.counter], 0.75f);
+        attachLabel(LocalizedStrings.FairyIntroMessage[LocalizedStrings.language], 0.75f);
         attachButton(0.16f, 0.92f, 0.08f);
     }
 

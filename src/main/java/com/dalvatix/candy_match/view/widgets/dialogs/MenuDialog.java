@@ -18,7 +18,7 @@ public class MenuDialog extends ScaleEffect {
 
     public MenuDialog(boolean showCredits) {
         super(Textures.background, 0.9f, 0.75f);
-        attachFontLabel(LocalizedStrings.SettingsTitle[LocalizedStrings.counter], 0.1f, Fonts.largeFont);
+        attachFontLabel(LocalizedStrings.SettingsTitle[LocalizedStrings.language], 0.1f, Fonts.largeFont);
 
         MusicToggleButton musicButton = new MusicToggleButton();
         addChild(musicButton);
@@ -31,10 +31,10 @@ public class MenuDialog extends ScaleEffect {
         soundButton.setRelativeCenter(0.65f, 0.27f);
 
         voteButton = addChildImage(Textures.buttonRegion, 0.45f, 0.5f, 0.45f);
-        voteButton.showCentered(Fonts.mediumFont, LocalizedStrings.VoteButton[LocalizedStrings.counter]);
+        voteButton.showCentered(Fonts.mediumFont, LocalizedStrings.VoteButton[LocalizedStrings.language]);
 
         if (showCredits) {
-            attachFontLabel(LocalizedStrings.CreditsText[LocalizedStrings.counter], 0.75f, Fonts.smallFont);
+            attachFontLabel(LocalizedStrings.CreditsText[LocalizedStrings.language], 0.75f, Fonts.smallFont);
         }
         attachButton(0.16f, 0.92f, 0.08f);
     }

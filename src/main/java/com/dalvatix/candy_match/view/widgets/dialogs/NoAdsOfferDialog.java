@@ -15,9 +15,9 @@ public class NoAdsOfferDialog extends ScaleEffect {
 
     public NoAdsOfferDialog() {
         super(Textures.background, 0.9f, 0.4f);
-        attachFontLabel(LocalizedStrings.AdSettingsTitle[LocalizedStrings.counter], 0.3f, Fonts.largeFont);
+        attachFontLabel(LocalizedStrings.AdSettingsTitle[LocalizedStrings.language], 0.3f, Fonts.largeFont);
         buyButton = addChildImage(Textures.buttonRegion, 0.45f, 0.5f, 0.7f);
-        buyButton.showCentered(Fonts.mediumFont, LocalizedStrings.ShopTitle[LocalizedStrings.counter]);
+        buyButton.showCentered(Fonts.mediumFont, LocalizedStrings.ShopTitle[LocalizedStrings.language]);
         attachButton(0.16f, 0.92f, 0.08f);
     }
 

@@ -30,7 +30,7 @@ public class RewardBadge extends TextEffect {
 
         badge.placeRegion(Textures.rewardPanel, width, x, y);
         // The "%" placeholder in the localized text is replaced with "50".
-        badge.showCentered(Fonts.smallFont, LocalizedStrings.getPercentForVideo[LocalizedStrings.counter].replace("%", "50"));
+        badge.showCentered(Fonts.smallFont, LocalizedStrings.getPercentForVideo[LocalizedStrings.language].replace("%", "50"));
         badge.addChildRegion(Textures.rewardIcon, 0.6f, 0.5f, -0.8f);
 
         return badge;
@@ -50,7 +50,7 @@ public class RewardBadge extends TextEffect {
         badge.setWidthKeepAspect(width);
         badge.setRelativeCenter(x, y);
 
-        SceneActor label = new BitmapLabel(Fonts.mediumFont, LocalizedStrings.videoLabel[LocalizedStrings.counter]);
+        SceneActor label = new BitmapLabel(Fonts.mediumFont, LocalizedStrings.videoLabel[LocalizedStrings.language]);
         badge.addChild(label);
         label.setRelativeCenter(0.5f, 0.45f);
 

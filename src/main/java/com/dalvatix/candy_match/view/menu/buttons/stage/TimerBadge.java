@@ -22,7 +22,7 @@ public class TimerBadge extends TextEffect {
         setRegion(Textures.rewardPanel);
         setWidthKeepAspect(width);
 
-        SceneActor text = showLabel(Fonts.smallFont, LocalizedStrings.timeRewardTitle[LocalizedStrings.counter], 0.5f, -0.75f, getLabelColor());
+        SceneActor text = showLabel(Fonts.smallFont, LocalizedStrings.timeRewardTitle[LocalizedStrings.language], 0.5f, -0.75f, getLabelColor());
 
         // Offsets the title by its own height plus 10% of the badge height, so it clears the
         // badge.
