@@ -59,16 +59,16 @@ public class EffectManager {
                 progress = 0;
             }
         }else{
-            if (progress < scaleEffects.get(0).actSelf()){
+            if (progress < scaleEffects.get(0).getDimAlpha()){
                 progress += step*DesignMetrics.scale;
-                if (progress > scaleEffects.get(0).actSelf()){
-                    progress = scaleEffects.get(0).actSelf();
+                if (progress > scaleEffects.get(0).getDimAlpha()){
+                    progress = scaleEffects.get(0).getDimAlpha();
                 }
             }
-            if (progress > scaleEffects.get(0).actSelf()){
+            if (progress > scaleEffects.get(0).getDimAlpha()){
                 progress -= step*DesignMetrics.scale;
-                if (progress < scaleEffects.get(0).actSelf()){
-                    progress = scaleEffects.get(0).actSelf();
+                if (progress < scaleEffects.get(0).getDimAlpha()){
+                    progress = scaleEffects.get(0).getDimAlpha();
                 }
             }
         }

@@ -10,12 +10,12 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Phase 0 fades in, 1 holds and watches the attached button, 2 fades out and marks finished. size
- * is the dim target EffectManager reads through actSelf.
+ * Phase 0 fades in, 1 holds and watches the attached button, 2 fades out and marks finished. dimAlpha
+ * is the dim target EffectManager reads through getDimAlpha.
  */
 public abstract class ScaleEffect extends SceneActor {
     private int phase = 0;
-    private float size = 0.5f;
+    private float dimAlpha = 0.5f;
     protected TextEffect button;
 
     public ScaleEffect(TextureRegion region, float relativeWidth, float relativeHeight) {
@@ -74,8 +74,8 @@ public abstract class ScaleEffect extends SceneActor {
         phase = 2;
     }
 
-    public float actSelf() {
-        return size;
+    public float getDimAlpha() {
+        return dimAlpha;
     }
 
     protected abstract void onHold();
@@ -109,8 +109,8 @@ public abstract class ScaleEffect extends SceneActor {
     /**
      * Sets the dim target, not the actor's dimensions.
      */
-    protected void setDimAlpha(float size) {
-        this.size = size;
+    protected void setDimAlpha(float dimAlpha) {
+        this.dimAlpha = dimAlpha;
     }
 
     protected void attachFontLabel(String message, float relativeY, BitmapFont font) {
