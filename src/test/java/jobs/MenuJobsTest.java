@@ -8,8 +8,8 @@ import com.dalvatix.candy_match.assets.SoundManager;
 import com.dalvatix.candy_match.logic.services.Analytics;
 import com.dalvatix.candy_match.progress.PlayerData;
 import com.dalvatix.candy_match.screens.MainMenuScene;
-import com.dalvatix.candy_match.view.menu.buttons.settings.MusicToggleButton;
 import com.dalvatix.candy_match.view.menu.buttons.settings.SoundToggleButton;
+import com.dalvatix.candy_match.view.menu.buttons.settings.MusicToggleButton;
 import com.dalvatix.candy_match.view.menu.buttons.stage.TimerBadge;
 import com.dalvatix.candy_match.view.widgets.dialogs.AchievementsDialog;
 import com.dalvatix.candy_match.view.widgets.dialogs.DelayedEvent;
@@ -87,15 +87,15 @@ public class MenuJobsTest extends MenuHostBase {
     public void soundAndMusicTogglesFlipDimAndPersist() {
         start();
         closePopups();
-        // Each button shows the icon of the setting it flips: SoundToggleButton the music one.
-        h.tap(h.find(SoundToggleButton.class));
+        // Each button shows the icon of the setting it flips.
+        h.tap(h.find(MusicToggleButton.class));
         assertFalse(SoundManager.isMusicEnabled());
         assertFalse(SoundManager.menuMusic.isPlaying());
-        assertEquals(0.65f, h.find(SoundToggleButton.class).getAlpha(), 0.01f);
-        assertFalse(prefs().getBoolean("musicon", true));
-        h.tap(h.find(MusicToggleButton.class));
-        assertFalse(SoundManager.isSoundEnabled());
         assertEquals(0.65f, h.find(MusicToggleButton.class).getAlpha(), 0.01f);
+        assertFalse(prefs().getBoolean("musicon", true));
+        h.tap(h.find(SoundToggleButton.class));
+        assertFalse(SoundManager.isSoundEnabled());
+        assertEquals(0.65f, h.find(SoundToggleButton.class).getAlpha(), 0.01f);
         assertFalse(prefs().getBoolean("soundon", true));
         // A new start reads the settings back from preferences.
         h.close();
@@ -106,9 +106,9 @@ public class MenuJobsTest extends MenuHostBase {
         assertFalse(SoundManager.isMusicEnabled());
         assertFalse(SoundManager.isSoundEnabled());
         assertFalse(SoundManager.menuMusic.isPlaying());
-        assertEquals(0.65f, h.find(SoundToggleButton.class).getAlpha(), 0.01f);
+        assertEquals(0.65f, h.find(MusicToggleButton.class).getAlpha(), 0.01f);
         closePopups();
-        h.tap(h.find(SoundToggleButton.class));
+        h.tap(h.find(MusicToggleButton.class));
         assertTrue(SoundManager.isMusicEnabled());
         assertTrue(SoundManager.menuMusic.isPlaying());
         assertTrue(prefs().getBoolean("musicon", false));

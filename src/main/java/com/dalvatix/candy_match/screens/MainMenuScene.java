@@ -15,8 +15,8 @@ import com.dalvatix.candy_match.view.widgets.dialogs.IntroDialog;
 import com.dalvatix.candy_match.view.widgets.dialogs.MessageDialog;
 import com.dalvatix.candy_match.view.widgets.dialogs.NoAdsOfferDialog;
 import com.dalvatix.candy_match.view.menu.buttons.stage.TimerBadge;
-import com.dalvatix.candy_match.view.menu.buttons.settings.MusicToggleButton;
 import com.dalvatix.candy_match.view.menu.buttons.settings.SoundToggleButton;
+import com.dalvatix.candy_match.view.menu.buttons.settings.MusicToggleButton;
 import game.effects.EffectManager;
 import game.effects.text.TextEffect;
 import game.ui.Overlay;
@@ -118,15 +118,15 @@ public class MainMenuScene extends Overlay {
         final TimerBadge timerBadge = new TimerBadge(this, 0.29f);
         timerBadge.setRelativeCenter(0.15f, 0.73f);
 
-        final MusicToggleButton musicButton = new MusicToggleButton();
-        addChild(musicButton);
-        musicButton.setWidthKeepAspect(0.2f);
-        musicButton.setRelativeCenter(0.15f, 0.1f);
-
         final SoundToggleButton soundButton = new SoundToggleButton();
         addChild(soundButton);
         soundButton.setWidthKeepAspect(0.2f);
-        soundButton.setRelativeCenter(0.4f, 0.1f);
+        soundButton.setRelativeCenter(0.15f, 0.1f);
+
+        final MusicToggleButton musicButton = new MusicToggleButton();
+        addChild(musicButton);
+        musicButton.setWidthKeepAspect(0.2f);
+        musicButton.setRelativeCenter(0.4f, 0.1f);
     }
 
     private void addTitle() {

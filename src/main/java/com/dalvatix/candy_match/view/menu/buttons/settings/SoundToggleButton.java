@@ -11,10 +11,10 @@ public class SoundToggleButton extends TextEffect {
     }
 
     private void refreshIcon(){
-        setRegion(Textures.musicButton);
+        setRegion(Textures.soundButton);
 
-        // Reduced alpha marks music as off.
-        if(SoundManager.isMusicEnabled()) setAlpha(1f); else setAlpha(0.65f);
+        // Reduced alpha marks sound as off.
+        if(SoundManager.isSoundEnabled()) setAlpha(1f); else setAlpha(0.65f);
     }
 
     @Override
@@ -29,10 +29,10 @@ public class SoundToggleButton extends TextEffect {
         // Flips the setting, then refreshes so the alpha matches the new state.
         if(isPressed()){
 
-            if(SoundManager.isMusicEnabled()){
-                SoundManager.setMusicEnabled(false, true);
+            if(SoundManager.isSoundEnabled()){
+                SoundManager.setSoundEnabled(false, true);
             }else{
-                SoundManager.setMusicEnabled(true, true);
+                SoundManager.setSoundEnabled(true, true);
             }
 
             refreshIcon();
